@@ -1,0 +1,15 @@
+package com.garvarel.library.qcloud.model;
+
+import com.google.gson.Gson;
+
+public class AppConfig {
+    public int isShowVip = 0;
+
+    public boolean IsShowVip(){
+        return isShowVip == 1;
+    }
+
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norrotix.ffmpeg.video.ui.view.selector;
+
+import android.content.res.ColorStateList;
+
+import androidx.annotation.ColorInt;
+
+import com.norrotix.ffmpeg.video.utils.ArrayUtils;
+
+public class ColorStateSelector {
+
+    ColorStateList mColorStateList;
+
+    public ColorStateSelector(@ColorInt int... colors) {
+        // The array is reversed in place before use, so the caller's array changes too; passing
+        // (normal, pressed) becomes (pressed, normal) to line up with the state order below.
+        ArrayUtils.reversal(colors);
+        int[][] statesArry = new int[2][];
+        statesArry[0] = new int[]{android.R.attr.state_pressed};
+        // The empty state set matches every state, so it must stay last; ColorStateList takes the
+        // first matching entry, and placed first it would hide the pressed color.
+        statesArry[1] = new int[]{};
+        mColorStateList = new ColorStateList(statesArry, colors);
+    }
+
+    public ColorStateList getColorStateList() {
+        return mColorStateList;
+    }
+}
