@@ -184,9 +184,8 @@ public class FFmpegApi {
             ffmpegCmd.add("-vn");
         } else{
             ffmpegCmd.add("-ab");
-            // "-ab" takes the value in bit/s as given, since no "k" suffix is added. For example,
-            // 128000 means 128 kbit/s.
-            ffmpegCmd.add(String.valueOf(bitRate));
+            // bitRate is in kbit/s, as the "Nkbps" choices give it; 128 becomes "-ab 128k".
+            ffmpegCmd.add(bitRate + "k");
 
             ffmpegCmd.add("-ar");
             ffmpegCmd.add(String.valueOf(audioRate));

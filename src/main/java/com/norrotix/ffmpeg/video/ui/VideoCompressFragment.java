@@ -38,12 +38,6 @@ public class VideoCompressFragment extends BaseVideoFragment
     @BindView(R.id.xi_compress_size)
     TextView textViewSize;
 
-    /**
-     * This field hides any videoBean in the base class, so the methods here read this copy, not
-     * the base one.
-     */
-    private VideoBean videoBean;
-
     public static void launch(Context context, String url)
     {
         Bundle bundle = new Bundle();

@@ -130,7 +130,8 @@ public class VideoTransformFragment extends BaseVideoFragment {
         String[] resolutions = getResources().getStringArray(R.array.video_resolution);
         ListItemDialog dialog = getListItemDialog("请选择视频分辨率（宽x高）", (dialog1, text, index) -> {
             videoTextResolution.setText(text);
-            transformBean.setResolution(text);
+            // 第一项为原始分辨率: no "-s", like the original frame rate and bitrate
+            transformBean.setResolution(index == 0 ? null : text);
         });
         // The original resolution is always the first entry, ahead of the preset list.
         dialog.addAction(new String[]{

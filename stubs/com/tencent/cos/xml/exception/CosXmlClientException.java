@@ -1,0 +1,9 @@
+// Stand-in for the Tencent COS SDK (not served): see CosXmlService.
+package com.tencent.cos.xml.exception;
+
+public class CosXmlClientException extends Exception {
+
+    public CosXmlClientException(String message) {
+        super(message);
+    }
+}
