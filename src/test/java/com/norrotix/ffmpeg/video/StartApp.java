@@ -9,11 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.android.providers.media.MediaProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,9 +31,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity main = Robolectric.buildActivity(MainActivity.class, allowAndFollow(splash)).setup().get();
+        TestKit.mediaStore();
+        Activity main = TestKit.startMain();
         ShadowLooper.idleMainLooper();
         System.out.println("Showing: " + main.getClass().getName());
         View screen = main.getWindow().getDecorView();
