@@ -235,12 +235,12 @@ public class AgreementDialogManager {
     private Activity activity;
 
     /**
-     * Only the first call creates the instance, so its Activity is the one every later dialog is
-     * built with. The activity passed on later calls is ignored. The method is synchronized so two
+     * A call with another activity (a later start in the same process) makes a new instance, so
+     * the dialogs are always built on the activity showing. The method is synchronized so two
      * threads cannot each create an instance.
      */
     public static synchronized AgreementDialogManager getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.activity != activity) {
             mInstance = new AgreementDialogManager(activity);
         }
         return mInstance;
