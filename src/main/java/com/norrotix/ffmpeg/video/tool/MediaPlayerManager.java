@@ -68,8 +68,8 @@ public class MediaPlayerManager {
             return;
         }
         // Reset returns the player to idle, which makes it ready for a new setDataSource.
-        mediaPlayer.reset();
         mediaPlayer.stop();
+        mediaPlayer.reset();
     }
 
     public void releaseMediaPlayer() {

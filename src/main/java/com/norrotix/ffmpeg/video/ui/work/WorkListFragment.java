@@ -21,7 +21,6 @@ import com.norrotix.ffmpeg.video.ui.dialog.TextDialog;
 import com.norrotix.ffmpeg.video.utils.AppToastUtils;
 import com.norrotix.ffmpeg.video.utils.FileUtils;
 import com.norrotix.ffmpeg.video.utils.MediaFileUtil;
-import com.norrotix.ffmpeg.video.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,9 +163,8 @@ public abstract class WorkListFragment extends BaseFragment {
                     editNameDialog.setBtnEnabled(false);
                     editNameDialog.setTitle("重命名(名称不能为空)");
                 } else {
-                    // Duplicates are checked only against the video works folder, even when the
-                    // file being renamed is audio.
-                    boolean issame = isExitsName(text + mimeType);
+                    // Duplicates are checked in the folder of the file being renamed.
+                    boolean issame = isExitsName(item.getParentFile(), text + mimeType);
                     editNameDialog.setBtnEnabled(!issame);
                     editNameDialog.setTitle(issame ? "重命名(存在相同名称)" : "重命名");
                 }
@@ -233,9 +231,9 @@ public abstract class WorkListFragment extends BaseFragment {
     /**
      * Returns false when the folder cannot be listed, so the rename button then stays enabled.
      */
-    private boolean isExitsName(String name) {
+    private boolean isExitsName(File dir, String name) {
 
-        File[] files = StorageUtils.getVideoWorksPath().listFiles();
+        File[] files = dir.listFiles();
         if (files == null) {
             return false;
         }
