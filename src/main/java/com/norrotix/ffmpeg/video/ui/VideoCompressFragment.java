@@ -13,7 +13,6 @@ import com.garvarel.library.qcloud.manager.UserInfoManager;
 import com.norrotix.ffmpeg.video.R;
 import com.norrotix.ffmpeg.video.api.FFmpegApi;
 import com.norrotix.ffmpeg.video.base.activity.FragmentParameter;
-import com.norrotix.ffmpeg.video.model.VideoBean;
 import com.norrotix.ffmpeg.video.tool.CommonUtils;
 import com.norrotix.ffmpeg.video.ui.dialog.VideoProgressDialog;
 import com.norrotix.ffmpeg.video.utils.AppToastUtils;
