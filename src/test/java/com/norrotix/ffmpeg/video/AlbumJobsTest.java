@@ -99,7 +99,10 @@ public class AlbumJobsTest {
         screen.pause().stop().destroy();
         layout(album);
         assertEquals(4, grid.getAdapter().getItemCount());
-        assertEquals("new_four.mp4 2024-01-02 00:01 MP4", cell(grid, 0).replace(" mark", ""));
+        assertEquals("全部视频", text(album.getWindow().getDecorView(), R.id.xi_title_view));
+        assertEquals("new_four.mp4 2024-01-02 00:01 MP4", cell(grid, 0));
+        assertEquals("mov_three.mp4 2022-04-15 00:01 MP4 mark", cell(grid, 2));
+        assertEquals(three.getPath(), player.jzDataSource.getCurrentUrl());
 
         int[] buttons = {R.id.xi_video_2, R.id.xi_video_3, R.id.xi_video_4};
         Class<?>[] screens = {VideoAudioOutFragment.class, VideoCompressFragment.class,

@@ -131,8 +131,10 @@ public class ConversionJobsTest {
     @Test
     public void audioReplaceWritesTheChosenTrackAndShowsFfmpegErrors() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        // a track with its cover picture, as music files often carry one
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=3:sample_rate=22050",
-                new File(music, "tone.mp3").getPath());
+                "-f", "lavfi", "-i", "color=blue:size=64x64:duration=0.04", "-map", "0", "-map", "1", "-c:v", "png",
+                "-disposition:v", "attached_pic", new File(music, "tone.mp3").getPath());
         Files.write(new File(music, "broken.mp3").toPath(), "not a sound".getBytes(StandardCharsets.UTF_8));
         BaseVideoFragment f = open(VideoAudioReplaceFragment.class, clip("a.mp4", 2));
         click(f, R.id.xi_btn_replace);
@@ -147,6 +149,39 @@ public class ConversionJobsTest {
         assertEquals("sample_rate=22050", probe(out, "a", "stream=sample_rate"));
         assertEquals(2.0, Double.parseDouble(probe(out, "a", "format=duration").substring(9)), 0.15);
         assertTrue("no watermark", corner(out) > 240);
+    }
+
+    @Test
+    public void unreadableVideoRefusesEachSettingAndStartLeavesNoProgress() throws Exception {
+        File bad = new File(Environment.getExternalStorageDirectory(), "DCIM/bad.mp4");
+        bad.getParentFile().mkdirs();
+        Files.write(bad.toPath(), "not a video".getBytes(StandardCharsets.UTF_8));
+        BaseVideoFragment f = open(VideoTransformFragment.class, bad);
+        for (int row : new int[]{R.id.xi_video_format, R.id.xi_video_resolution, R.id.xi_video_frame, R.id.xi_video_rate}) {
+            ShadowToast.reset();
+            click(f, row);
+            assertEquals("获取视频信息失败,请更换视频", ShadowToast.getTextOfLatestToast());
+        }
+        VideoAudioOutFragment.launch(f.getActivity(), bad.getPath());
+        f = (BaseVideoFragment) TestKit.follow(f.getActivity()).getCurrentFragment();
+        click(f, R.id.xi_btn_compress);
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(f.videoProgressDialog.isShowing());
+        VideoCompressFragment.launch(f.getActivity(), bad.getPath());
+        f = (BaseVideoFragment) TestKit.follow(f.getActivity()).getCurrentFragment();
+        ShadowToast.reset();
+        click(f, R.id.xi_btn_compress);
+        assertEquals("获取视频信息失败,请更换视频", ShadowToast.getTextOfLatestToast());
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1",
+                new File(Environment.getExternalStorageDirectory(), "Music/tone.mp3").getPath());
+        VideoAudioReplaceFragment.launch(f.getActivity(), bad.getPath());
+        f = (BaseVideoFragment) TestKit.follow(f.getActivity()).getCurrentFragment();
+        track(f, "tone.mp3");
+        ShadowToast.reset();
+        click(f, R.id.xi_btn_replace);
+        assertEquals("获取视频信息失败,请更换视频", ShadowToast.getTextOfLatestToast());
+        // lets butterknife take taps again before the next test
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.norrotix.ffmpeg.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
 
 import com.norrotix.ffmpeg.video.api.FFmpegApi;
 import com.norrotix.ffmpeg.video.model.VideoBean;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** What the four conversions rest on: the ffmpeg commands FFmpegApi builds, the media info parsing. */
@@ -30,10 +35,23 @@ public class FFmpegRulesTest {
         eq("ffmpeg -i in.mp4 -acodec copy -y out.mkv", FFmpegApi.FFmpegTransformVideo("in.mp4", "out.mkv", null, 0, 0, false));
         eq("ffmpeg -i in.mp4 -i " + wm + " -filter_complex overlay=W-w:H-h -s 640x360 -r 15 -b:v 800k -acodec copy -y out.mkv",
                 FFmpegApi.FFmpegTransformVideo("in.mp4", "out.mkv", "640x360", 15, 800, true));
-        eq("ffmpeg -i v.mp4 -i a.mp3 -i " + wm + " -filter_complex overlay=W-w:H-h -map 0:v:0 -map 1:a:0 -shortest out.mp4",
+        eq("ffmpeg -i v.mp4 -i a.mp3 -i " + wm + " -filter_complex [0:v][2:v]overlay=W-w:H-h[v] -map [v] -map 1:a:0 -shortest out.mp4",
                 FFmpegApi.FFmpegAudioReplace("v.mp4", "out.mp4", "a.mp3", true));
         eq("ffmpeg -i v.mp4 -i a.mp3 -map 0:v:0 -map 1:a:0 -shortest out.mp4",
                 FFmpegApi.FFmpegAudioReplace("v.mp4", "out.mp4", "a.mp3", false));
+    }
+
+    @Test
+    public void probeAndWatermarkKeepPathsWithSpacesWhole() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "My Clips");
+        File clip = TestKit.clip(new File(dir, "a clip.mp4"), "160x120", 1);
+        File logo = new File(dir, "the logo.png");
+        ConversionJobsTest.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=white:size=16x16", "-frames:v", "1", logo.getPath());
+        String info = new String(ConversionJobsTest.run(FFmpegApi.FFmpegProbeFormat(clip.getPath())), StandardCharsets.UTF_8);
+        assertTrue(info, info.contains("\"width\": 160"));
+        File out = new File(dir, "with logo.mp4");
+        ConversionJobsTest.run(FFmpegApi.addWaterMark(clip.getPath(), logo.getPath(), out.getPath()));
+        assertTrue(out.length() > 0);
     }
 
     @Test

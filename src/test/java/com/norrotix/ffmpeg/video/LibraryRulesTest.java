@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.norrotix.ffmpeg.video.base.viewholder.ViewFinder;
 import com.norrotix.ffmpeg.video.tool.MediaPlayerManager;
 import com.norrotix.ffmpeg.video.ui.view.selector.SelectorTextView;
+import com.norrotix.ffmpeg.video.ui.view.tab.MaterialTab;
+import com.norrotix.ffmpeg.video.ui.view.tab.MaterialTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 /** Job 14: the library calls nothing in the app calls yet, where their rules can break. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +57,40 @@ public class LibraryRulesTest {
         assertEquals(secondSource, player.getDataSource());
         manager.stopVoice();
         assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        // a second file while the first still prepares, and again after a pause
+        manager.playVoice(first);
+        manager.playVoice(second);
+        ShadowLooper.idleMainLooper();
+        manager.pauseVoice();
+        manager.playVoice(first);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(DataSource.toDataSource(activity, Uri.fromFile(first)), player.getDataSource());
+    }
+
+    @Test
+    public void viewFinderTintsWithTheColourOfTheResource() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        ImageView image = new ImageView(activity);
+        image.setId(R.id.xi_img);
+        root.addView(image);
+        ViewFinder.create(root).setColorFilter(R.id.xi_img, R.color.xc_blue);
+        assertEquals(new PorterDuffColorFilter(0xff6379e4, PorterDuff.Mode.SRC_ATOP), image.getColorFilter());
+    }
+
+    @Test
+    public void tabsAddedInCodeAreSelectedByATap() throws Exception {
+        MaterialTabHost host = new MaterialTabHost(Robolectric.buildActivity(Activity.class).setup().get());
+        Method addTab = MaterialTabHost.class.getDeclaredMethod("addTab", MaterialTab.class);
+        addTab.setAccessible(true);
+        addTab.invoke(host, host.newTab());
+        addTab.invoke(host, host.newTab());
+        int[] selected = {-1};
+        host.setMaterialTabListener((tab, pos) -> selected[0] = pos);
+        host.getChildAt(1).performClick();
+        assertEquals(1, selected[0]);
+        assertEquals(host.getChildAt(1), host.getCurrentTab());
     }
 
     @Test

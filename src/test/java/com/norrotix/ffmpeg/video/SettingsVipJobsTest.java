@@ -25,7 +25,9 @@ import com.norrotix.ffmpeg.video.utils.DateUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,18 @@ public class SettingsVipJobsTest {
         Intent market = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " market://details?id=" + BuildConfig.APPLICATION_ID,
                 market.getAction() + " " + market.getData());
+        // a device with no app store
+        shadowOf(set.getApplication()).checkActivities(true);
+        click(set, R.id.menu_9);
+        assertEquals("未安装应用市场", ShadowToast.getTextOfLatestToast());
+
+        // left within the second, the cache toast still shows
+        ActivityController<ReuseActivity> again = Robolectric.buildActivity(ReuseActivity.class, set.getIntent()).setup();
+        click(again.get(), R.id.menu_2);
+        again.pause().stop().destroy();
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

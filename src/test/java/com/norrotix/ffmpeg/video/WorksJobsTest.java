@@ -25,7 +25,9 @@ import com.norrotix.ffmpeg.video.utils.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -104,10 +106,30 @@ public class WorksJobsTest {
         assertEquals("false 删除文件成功 1", renamed.exists() + " " + ShadowToast.getTextOfLatestToast() + " " + audios.getAdapter().getItemCount());
     }
 
+    @Test
+    public void worksOpensWithAnUnreadableFolderAndComesBackWhenRebuilt() throws Exception {
+        TestKit.mediaStore();
+        MainActivity main = TestKit.startMain();
+        TestKit.clip(new File(StorageUtils.getVideoWorksPath(), "a.mp4"), "160x120", 1);
+        File audioWorks = StorageUtils.getAudioWorksPath();
+        assertTrue(audioWorks.delete() && audioWorks.createNewFile());
+        main.findViewById(R.id.xi_video_me).performClick();
+        ActivityController<ReuseActivity> works = Robolectric.buildActivity(ReuseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list(works.get(), WorksAudioFragment.class).getAdapter().getItemCount());
+        works.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("a.mp4", text(list(works.get(), WorksVideoFragment.class), 1, R.id.xi_text));
+    }
+
+    /** The page of that class, from the works screen's own pager. */
     private static RecyclerView list(ReuseActivity works, Class<?> page) {
-        for (Fragment f : works.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return (RecyclerView) f.getView();
+        for (Fragment screen : works.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f)) {
+                    return (RecyclerView) f.getView();
+                }
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());

@@ -5,7 +5,6 @@ import com.norrotix.ffmpeg.video.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 丰富Video配置项目
@@ -48,13 +47,9 @@ public class FFmpegApi {
 
     //记录FFmpeg运行的参数
     public static String[] FFmpegProbeFormat (String inputPath) {
-        // The command is built as one string and split on single spaces, so an input path
-        // containing a space is broken into several arguments.
-        String cmd = String.format(Locale.getDefault(), "ffprobe -i %s -show_streams -show_format -print_format json", inputPath);
-
         // Each element is one argv entry; the array is handed over as-is, with no shell to re-join
-        // or quote it.
-        return cmd.split(" ");
+        // or quote it, so the path stays one argument even with spaces in it.
+        return new String[]{"ffprobe", "-i", inputPath, "-show_streams", "-show_format", "-print_format", "json"};
     }
 
     /**
@@ -240,13 +235,14 @@ public class FFmpegApi {
             ffmpegCmd.add("-i");
             ffmpegCmd.add(StorageUtils.WATER_MARK_PATH);
             ffmpegCmd.add("-filter_complex");
-            ffmpegCmd.add("overlay=W-w:H-h");
+            // Input 1 is the audio, which may carry a cover picture, so the inputs are named.
+            ffmpegCmd.add("[0:v][2:v]overlay=W-w:H-h[v]");
         }
 
         //复制视频取第一个
         ffmpegCmd.add("-map");
-        // Only the first video stream of input 0 is mapped.
-        ffmpegCmd.add("0:v:0");
+        // Only the first video stream of input 0 is mapped, or the watermarked one made from it.
+        ffmpegCmd.add(waterMark ? "[v]" : "0:v:0");
         //复制音频取第二个
         ffmpegCmd.add("-map");
         // The audio comes only from input 1's first audio stream; any audio in the video file is
@@ -271,10 +267,7 @@ public class FFmpegApi {
      * ffmpeg -i a.mp4 -i b.png -filter_complex  "overlay = main_w-overlay_w:0 水印在右上 ffmpeg -i a.mp4 -i b.png -filter_complex  "overlay = 0:0" 水印在左上
      */
     public static String[] addWaterMark(String source, String waterMark, String target){
-        // overlay=0:0 puts the watermark at the top-left corner. Splitting on spaces breaks any
-        // path that contains a space.
-        String execStr = String.format("ffmpeg -i %s -i %s -filter_complex overlay=0:0 %s",
-                source, waterMark, target);
-        return execStr.split(" ");
+        // overlay=0:0 puts the watermark at the top-left corner. Each path is one argument.
+        return new String[]{"ffmpeg", "-i", source, "-i", waterMark, "-filter_complex", "overlay=0:0", target};
     }
  }

@@ -94,6 +94,8 @@ public abstract class BasePagerAdapter extends FragmentPagerAdapter {
             mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
         }
+        // Commits the detaches that the inherited destroyItem queues.
+        super.finishUpdate(container);
     }
 
     @Override

@@ -32,11 +32,12 @@ public class MediaManager {
         if (mInstance == null) {
             synchronized (mLock) {
                 if (mInstance == null) {
-                    mInstance = new MediaManager();
                     // The context passed first is held for the whole process lifetime, so an
                     // application context avoids holding an activity.
                     mContext = context;
                     mContentResolver = mContext.getContentResolver();
+                    // Published last, so another thread never sees it without its resolver.
+                    mInstance = new MediaManager();
                 }
             }
         }
@@ -120,9 +121,11 @@ public class MediaManager {
     public List<File> getWorkVideoList() {
         List<File> listFile = new ArrayList<>();
         File videoWorksPath = StorageUtils.getVideoWorksPath();
-        // listFiles returns null when the folder cannot be read, and the loop below would then
-        // throw.
+        // listFiles returns null when the folder cannot be read; the list is then empty.
         File[] files = videoWorksPath.listFiles();
+        if (files == null) {
+            return listFile;
+        }
         for (File file : files) {
             if (!MediaFileUtil.isVideoFileType(file.getPath())) {
                 continue;
@@ -136,6 +139,9 @@ public class MediaManager {
         List<File> listFile = new ArrayList<>();
         File audioWorksPath = StorageUtils.getAudioWorksPath();
         File[] files = audioWorksPath.listFiles();
+        if (files == null) {
+            return listFile;
+        }
         for (File file : files) {
             if (!MediaFileUtil.isAudioFileType(file.getPath())) {
                 continue;

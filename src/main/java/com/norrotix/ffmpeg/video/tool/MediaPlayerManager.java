@@ -39,10 +39,8 @@ public class MediaPlayerManager {
             return;
         }
         Uri voiceUri = Uri.fromFile(voicePath);
-        // A source can only be set on an idle player, so a playing one is reset first.
-        if (mediaPlayer.isPlaying()) {
-            stopVoice();
-        }
+        // A source can only be set on an idle player, so it is reset first, whatever its state.
+        mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(mContext, voiceUri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

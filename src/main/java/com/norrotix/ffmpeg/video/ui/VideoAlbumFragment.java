@@ -2,6 +2,7 @@ package com.norrotix.ffmpeg.video.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -231,6 +232,7 @@ public class VideoAlbumFragment extends BaseFragment {
      * it would leave the grid showing stale data.
      */
     public void refreshAlbum() {
+        String selected = selectIndex >= 0 && selectIndex < mListVideo.size() ? mListVideo.get(selectIndex).getPath() : null;
         mListVideo.clear();
         mAllVideo = null;
         //得到所有媒体数据
@@ -238,8 +240,17 @@ public class VideoAlbumFragment extends BaseFragment {
         //存储所有的地址,所有文件夹
         mFolder = MediaManager.getInstance(getContext()).getSortVideos(mAllVideo);
         // After a refresh the grid always shows all videos, even if a folder was picked before,
-        // but the title text and selectIndex are left as they were.
+        // so the title says so and the mark follows the selected video to its new place.
         mListVideo.addAll(mAllVideo);
+        titleView.setText("全部视频");
+        if (selected != null) {
+            selectIndex = -1;
+            for (int i = 0; i < mListVideo.size(); i++) {
+                if (selected.equals(mListVideo.get(i).getPath())) {
+                    selectIndex = i;
+                }
+            }
+        }
 
         // Null on the first call from onPrepare, because refreshAlbum runs before the adapter is
         // attached; later calls, such as from onEvent, do notify it.
@@ -401,8 +412,11 @@ public class VideoAlbumFragment extends BaseFragment {
     @SuppressLint("StaticFieldLeak")
     private void startSearch(String key) {
 
-        // A new task is made on each search. The reference to the previous one is overwritten here
-        // without cancelling it, so cancelSearch can only stop the latest task.
+        // A new task is made on each search. The previous one is cancelled first, so its late
+        // results never replace the new ones.
+        if (searchMediaAsyncTask != null) {
+            searchMediaAsyncTask.cancel(true);
+        }
         searchMediaAsyncTask = new SearchMediaAsyncTask(type) {
             @Override
             protected void onProgressUpdate(String... values) {
@@ -449,7 +463,7 @@ public class VideoAlbumFragment extends BaseFragment {
      */
     private void cancelSearch() {
 
-        if (searchMediaAsyncTask != null) {
+        if (searchMediaAsyncTask != null && searchMediaAsyncTask.getStatus() != AsyncTask.Status.FINISHED) {
             // Passing true lets a running task be interrupted. The field is reset to null so a
             // later call won't cancel it or show a toast again.
             boolean cancel = searchMediaAsyncTask.cancel(true);
@@ -473,7 +487,9 @@ public class VideoAlbumFragment extends BaseFragment {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //软件也需要处理
-        cancelSearch();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            cancelSearch();
+        }
 
         return super.onKeyDown(keyCode, event);
     }

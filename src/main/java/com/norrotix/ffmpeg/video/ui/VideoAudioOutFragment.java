@@ -151,7 +151,9 @@ public class VideoAudioOutFragment extends BaseVideoFragment
                     getVideoBean().getTime(), fadeInTime, fadeOutTime);
             RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(getMyRxFFmpegSubscriber());
         } catch (Exception e) {
-            // Any parse failure or null lands here after the progress dialog was already opened.
+            // Any parse failure or null lands here after the progress dialog was already opened,
+            // so it is closed again; an empty message shows no result dialog.
+            cancelProgressDialog("");
             AppToastUtils.Toast("数据异常");
         }
     }

@@ -123,6 +123,10 @@ public class VideoAudioReplaceFragment extends BaseVideoFragment
             AppToastUtils.Toast("参数错误");
             return;
         }
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         openProgressDialog();
         // The output keeps the source video's file type as its extension.
         String fileName = "news." + videoBean.getFileType();

@@ -114,6 +114,10 @@ public class VideoCompressFragment extends BaseVideoFragment
      * FFmpegApi.FFmpegCompressVideo.
      */
     private void onCompressVideo(boolean isVideo) {
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         openProgressDialog();
         String fileName = "news." + videoBean.getFileType();
         outputVideoPath = StorageUtils.getTempVideo(fileName).getPath();
@@ -147,7 +151,10 @@ public class VideoCompressFragment extends BaseVideoFragment
 
     private void setSeekBar(int progress) {
         // Estimated size = file size × percent / 100 in long arithmetic, e.g. 10,000,000 bytes at
-        // 70 gives 7,000,000. Throws if videoBean is null.
+        // 70 gives 7,000,000. Without video info there is no estimate.
+        if (videoBean == null) {
+            return;
+        }
         String compressSize = FileUtils.convertSize(Float.valueOf(videoBean.getFileSize() * progress / 100L).longValue());
         textViewSize.setText(compressSize + "(" + progress + "%)");
     }

@@ -107,6 +107,10 @@ public class VideoTransformFragment extends BaseVideoFragment {
 
     @OnClick(R.id.xi_video_format)
     void onClickSelectForm() {
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         String[] videoCoding = getResources().getStringArray(R.array.video_coding);
         // Transform buttons are enabled only after a target format has been picked here.
         ListItemDialog dialog = getListItemDialog("请选择目标格式", (dialog1, text, index) -> {
@@ -127,6 +131,10 @@ public class VideoTransformFragment extends BaseVideoFragment {
 
     @OnClick(R.id.xi_video_resolution)
     void onClickResolution() {
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         String[] resolutions = getResources().getStringArray(R.array.video_resolution);
         ListItemDialog dialog = getListItemDialog("请选择视频分辨率（宽x高）", (dialog1, text, index) -> {
             videoTextResolution.setText(text);
@@ -143,6 +151,10 @@ public class VideoTransformFragment extends BaseVideoFragment {
 
     @OnClick(R.id.xi_video_frame)
     void onClickFrame() {
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         String[] resolutions = getResources().getStringArray(R.array.video_frame);
         ListItemDialog dialog = getListItemDialog("请选择视频帧率", (dialog1, text, index) -> {
             // The label comes from the stored list entry, so the original entry shows its "（原始帧率）"
@@ -166,6 +178,10 @@ public class VideoTransformFragment extends BaseVideoFragment {
 
     @OnClick(R.id.xi_video_rate)
     void onClickRate() {
+        if (videoBean == null) {
+            AppToastUtils.Toast("获取视频信息失败,请更换视频");
+            return;
+        }
         String[] resolutions = getResources().getStringArray(R.array.video_rate);
         ListItemDialog dialog = getListItemDialog("请选择视频码率", (dialog1, text, index) -> {
             // Index 0 is the original rate (stored as 0), 1 to 3 are fixed presets, and higher

@@ -412,7 +412,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
     public IViewFinder setColorFilter(int viewId, @ColorRes int resId) {
         View view = getView(viewId);
         if (view != null && view instanceof ImageView) {
-            ((ImageView) view).setColorFilter(resId);
+            ((ImageView) view).setColorFilter(AppResourceMgr.getColor(AppUtils.getContext(), resId));
         }
         return this;
     }

@@ -100,6 +100,8 @@ public class ListAudioDialog extends BaseDialog implements BaseQuickAdapter.OnIt
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.height = (int) (0.6 * AppScreenMgr.getScreenHeight(getContext()));
             getWindow().setAttributes(lp);
+        } else {
+            setLayoutParams(MATCH_PARENT, WRAP_CONTENT);
         }
     }
 
@@ -116,6 +118,8 @@ public class ListAudioDialog extends BaseDialog implements BaseQuickAdapter.OnIt
     }
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        lastClickPosition = position;
+        notifyDataSetChanged();
         if (mOnDialogItemClickListener != null) {
             mOnDialogItemClickListener.onDialogItemChildClick(this, mListActions.get(position));
         }

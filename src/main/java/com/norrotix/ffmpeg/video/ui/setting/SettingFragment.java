@@ -1,5 +1,6 @@
 package com.norrotix.ffmpeg.video.ui.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,9 +66,10 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.menu_2)
     void onClikMenu_2() {
-        // No cache is cleared here; only a success toast is shown after one second.
+        // No cache is cleared here; only a success toast is shown after one second, on the
+        // application, since the screen may be gone by then.
         UiKit.postDelayed(1000L,
-                () -> Toast.makeText(SettingFragment.this.getActivity(), "清理缓存成功", Toast.LENGTH_LONG).show());
+                () -> Toast.makeText(AppUtils.getContext(), "清理缓存成功", Toast.LENGTH_LONG).show());
     }
 
     @OnClick(R.id.menu_3)
@@ -105,13 +107,17 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.menu_9)
     void onClickMenu_9() {
-        // The market scheme needs an installed store app to handle it; without one startActivity
-        // throws.
+        // The market scheme needs an installed store app to handle it; without one the user is
+        // told so.
         Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // A new task keeps the store screen out of this app's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getActivity(), "未安装应用市场", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Subscribe

@@ -171,9 +171,8 @@ public abstract class WorkListFragment extends BaseFragment {
             }
         });
 
-        // replace removes every occurrence of the extension text, not just the trailing one, e.g.
-        // "a.mp4.mp4" becomes "a".
-        editNameDialog.setEditText(item.getName().replace(mimeType,""));
+        // Only the trailing extension is cut, e.g. "a.mp4.mp4" becomes "a.mp4".
+        editNameDialog.setEditText(item.getName().substring(0, item.getName().length() - mimeType.length()));
         editNameDialog.show();
     }
 

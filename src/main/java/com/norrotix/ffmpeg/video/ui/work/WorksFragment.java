@@ -124,7 +124,7 @@ public class WorksFragment extends BaseFragment {
         horizontalScrollview.setOnItemClickListerter((adapter, view, postion) -> viewPagerWrapper.setCurrentItem(postion));
 
         /* 设置Viewpager */
-        pagerAdapter = new PagerAdapter(getFragmentManager());
+        pagerAdapter = new PagerAdapter(getChildFragmentManager());
         viewPagerWrapper.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 up to 1, so a neighbouring page is still kept alive.
         viewPagerWrapper.setOffscreenPageLimit(0);

@@ -42,18 +42,18 @@ public class MaterialTab extends LinearLayout {
         mMoneyView = mRelativeLayout.findViewById(R.id.xi_money);
         mOldMoneyView = mRelativeLayout.findViewById(R.id.xi_old_money);
         //添加横线
-        mOldMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOldMoneyView.getPaint().setFlags(mOldMoneyView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         super.addView(mRelativeLayout);
 
         if (attrs != null) {
-            // Text values are read by styleable index, 3 time, 0 label, 1 money, 2 old money. The
-            // TypedArray is not recycled here.
+            // Text values are read by styleable index, 3 time, 0 label, 1 money, 2 old money.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaterialTab);
             setText(ta.getText(3));
             setLable(ta.getText(0));
             setMoney(ta.getText(1));
             setOldMoney(ta.getText(2));
+            ta.recycle();
         }
     }
 

@@ -17,7 +17,7 @@ public class MaterialTabHost extends LinearLayout implements View.OnClickListene
     private static final String LOG_TAG = "MaterialTabHost:";
 
     MaterialTabListener mListener;
-    private int tabSelected;
+    private int tabSelected = -1;
 
     public MaterialTabHost(Context context) {
         this(context, null);
@@ -59,6 +59,7 @@ public class MaterialTabHost extends LinearLayout implements View.OnClickListene
                 tab.getLayoutParams();
 
         addView(tab, params);
+        tab.setOnClickListener(this);
     }
 
     LinearLayout.LayoutParams getDefaultLayoutParams() {
@@ -124,8 +125,6 @@ public class MaterialTabHost extends LinearLayout implements View.OnClickListene
         int position = indexOfChild(v);
 
         // Clicking the tab that is already selected does nothing and sends no callback.
-        // tabSelected starts at 0, so the first tab's first click is also ignored unless it was
-        // selected in code.
         if (position != -1 && position != tabSelected) {
             setSelectedNavigationItem(position);
 
