@@ -22,7 +22,7 @@ public class BaseVideoFragment_ViewBinding<T extends BaseVideoFragment> implemen
 
     target.jzvdStd = finder.findRequiredViewAsType(source, R.id.xi_video_player, "field 'jzvdStd'", MyJzvdStd.class);
     view2131296568 = finder.findRequiredView(source, R.id.xi_back, "method 'onClickBack'");
-    ((View) view2131296568).setOnClickListener(new DebouncingOnClickListener() {
+    view2131296568.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();
@@ -38,7 +38,7 @@ public class BaseVideoFragment_ViewBinding<T extends BaseVideoFragment> implemen
 
     target.jzvdStd = null;
 
-    ((View) view2131296568).setOnClickListener(null);
+    view2131296568.setOnClickListener(null);
     view2131296568 = null;
 
     this.target = null;

@@ -146,7 +146,7 @@ public class VideoAlbumFragment extends BaseFragment {
 
         // Tapping a cell moves the selection mark and loads that video into the player. The whole
         // list is redrawn so the old mark is cleared as well.
-        albumAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        albumAdapter.setOnItemClickListener((adapter, view, position) -> {
             //定位
             selectIndex = position;
             albumAdapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class VideoAlbumFragment extends BaseFragment {
         searchAdapter = new SearchAdapter(searchList);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchRecyclerView.setAdapter(searchAdapter);
-        searchAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (!ArrayUtils.isEmpty(searchList)) {
                 onSelectNext(searchList.get(position).getPath());
@@ -282,7 +282,7 @@ public class VideoAlbumFragment extends BaseFragment {
 
         // Picking a folder swaps the grid contents. Row 0 stands for all videos and reuses
         // mAllVideo; any other row filters mAllVideo by that folder's parent path.
-        albumMenuAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view1, position) -> {
+        albumMenuAdapter.setOnItemClickListener((adapter, view1, position) -> {
 
             popWindow.dismiss();
             //position下标，还原数据

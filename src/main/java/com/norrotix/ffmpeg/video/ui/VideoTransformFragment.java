@@ -159,7 +159,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
         ListItemDialog dialog = getListItemDialog("请选择视频帧率", (dialog1, text, index) -> {
             // The label comes from the stored list entry, so the original entry shows its "（原始帧率）"
             // suffix.
-            String val = (String) dialog1.getListActions().get(index);
+            String val = dialog1.getListActions().get(index);
             videoTextFrame.setText(val);
             // 第一项为原始帧率
             if (index == 0)
@@ -221,7 +221,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
                     // list entry.
                     return;
             }
-            String val = (String) dialog1.getListActions().get(index);
+            String val = dialog1.getListActions().get(index);
             videoTextRate.setText(val);
 
         });

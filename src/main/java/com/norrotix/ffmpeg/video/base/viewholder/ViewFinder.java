@@ -340,7 +340,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
     @Override
     public IViewFinder setImageResource(@IdRes int viewId, @DrawableRes int resId) {
         // Casts without checking, so a non-ImageView id throws ClassCastException.
-        ImageView v = (ImageView) getView(viewId);
+        ImageView v = getView(viewId);
         if (v != null) {
             v.setImageResource(resId);
         }
@@ -355,7 +355,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
      */
     @Override
     public IViewFinder setImageResource(int viewId, Drawable drawable) {
-        ImageView v = (ImageView) getView(viewId);
+        ImageView v = getView(viewId);
         if (v != null) {
             v.setImageDrawable(drawable);
         }
@@ -370,7 +370,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
      */
     @Override
     public IViewFinder setImageResource(@IdRes int viewId, Bitmap bitmap) {
-        ImageView v = (ImageView) getView(viewId);
+        ImageView v = getView(viewId);
         if (v != null) {
             v.setImageBitmap(bitmap);
         }

@@ -41,12 +41,12 @@ public class TimeDialog extends BaseDialog {
      * Needs the view created first, since the TextView is looked up each call.
      */
     public void setMessage(String message){
-        TextView textView = (TextView) findViewById(R.id.xi_dialog_message);
+        TextView textView = findViewById(R.id.xi_dialog_message);
         textView.setText(message);
     }
 
     public void setTime(String time){
-        TextView textView = (TextView) findViewById(R.id.xi_dialog_time);
+        TextView textView = findViewById(R.id.xi_dialog_time);
         // The given time string is shown as is after a fixed label; no formatting is applied here.
         textView.setText("耗时时间："+time);
     }
