@@ -45,8 +45,7 @@ public class CommonUtils {
         if (from.getActivity() == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // -9991 marks a parameter without a request code
-        if (parameter.getRequestCode() != -9991 && getRootFragment(from) != null) {
+        if (parameter.getRequestCode() != FragmentParameter.NONE && getRootFragment(from) != null) {
             getRootFragment(from).startActivityForResult(intent, parameter.getRequestCode());
         } else {
             from.startActivity(intent);

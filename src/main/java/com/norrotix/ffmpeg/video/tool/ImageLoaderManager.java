@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -46,7 +47,7 @@ public class ImageLoaderManager {
     public static String getGlideCacheSize(Context context) {
         try {
             // Glide's default disk cache folder inside the app cache directory.
-            File file = new File(context.getCacheDir() + "/image_manager_disk_cache");
+            File file = new File(context.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
             String size = FileUtils.convertSize(FileUtils.getFolderSize(file));
             return size;
         } catch (Exception e) {

@@ -104,7 +104,7 @@ public class MediaManager {
                     continue;
                 }
                 // 音频id
-                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
                 // 音频名称
                 String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
                 audios.add(new Audio(id, title, url));

@@ -510,8 +510,8 @@ public class VideoAlbumFragment extends BaseFragment {
             return;
         }
 
-        // Only an event whose type is 49 triggers a reload; every other AlbumEvent is ignored.
-        if (event.getType() == 49) {
+        // Only an update event triggers a reload; every other AlbumEvent is ignored.
+        if (event.getType() == AlbumEvent.EVENT_ID_UPDATA) {
             //刷新
             refreshAlbum();
         }

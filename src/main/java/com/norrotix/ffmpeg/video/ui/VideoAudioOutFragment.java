@@ -22,13 +22,13 @@ public class VideoAudioOutFragment extends BaseVideoFragment
 {
 
     /**
-     * Opens this screen for the video at url; the path travels under the "url" key, which
+     * Opens this screen for the video at url; the path travels under the URL key, which
      * parserParams reads back.
      */
     public static void launch(Context context, String url)
     {
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putString(URL, url);
         CommonUtils.jumpFragment(context, new FragmentParameter(VideoAudioOutFragment.class, bundle));
     }
 
@@ -39,7 +39,7 @@ public class VideoAudioOutFragment extends BaseVideoFragment
         {
             // A missing bundle leaves localVideoPath as whatever the base class holds, so later
             // commands may get no input path.
-            localVideoPath = bundle.getString("url");
+            localVideoPath = bundle.getString(URL);
         }
     }
     @Override

@@ -36,7 +36,7 @@ public class VideoAudioReplaceFragment extends BaseVideoFragment
     public static void launch(Context context, String url)
     {
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putString(URL, url);
         CommonUtils.jumpFragment(context, new FragmentParameter(VideoAudioReplaceFragment.class, bundle));
     }
 
@@ -45,7 +45,7 @@ public class VideoAudioReplaceFragment extends BaseVideoFragment
     {
         if (bundle != null)
         {
-            localVideoPath = bundle.getString("url");
+            localVideoPath = bundle.getString(URL);
         }
     }
 

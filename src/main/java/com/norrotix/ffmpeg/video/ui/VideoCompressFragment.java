@@ -40,7 +40,7 @@ public class VideoCompressFragment extends BaseVideoFragment
     public static void launch(Context context, String url)
     {
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putString(URL, url);
         CommonUtils.jumpFragment(context, new FragmentParameter(VideoCompressFragment.class, bundle));
     }
 
@@ -49,7 +49,7 @@ public class VideoCompressFragment extends BaseVideoFragment
     {
         if (bundle != null)
         {
-            localVideoPath = bundle.getString("url");
+            localVideoPath = bundle.getString(URL);
         }
     }
 

@@ -56,15 +56,14 @@ public class VideoTransformFragment extends BaseVideoFragment {
 
     public static void launch(Context context, String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putString(URL, url);
         CommonUtils.jumpFragment(context, new FragmentParameter(VideoTransformFragment.class, bundle));
     }
 
     @Override
     protected void parserParams(Bundle bundle) {
         if (bundle != null) {
-            // Uses the literal key "url", so launch and parserParams must keep the same string.
-            localVideoPath = bundle.getString("url");
+            localVideoPath = bundle.getString(URL);
         }
     }
 

@@ -85,9 +85,8 @@ public class ReuseActivity extends BaseFragmentActivity {
 
     @Override
     public void finish() {
-        // -9991 marks that no result was set, so the caller's result is left untouched in that
-        // case.
-        if (mFragmentParameter != null && mFragmentParameter.mResultCode != -9991) {
+        // Without a result set, the caller's result is left untouched.
+        if (mFragmentParameter != null && mFragmentParameter.mResultCode != FragmentParameter.NONE) {
             setResult(mFragmentParameter.getResultCode(), mFragmentParameter.getResultParams());
         }
         super.finish();

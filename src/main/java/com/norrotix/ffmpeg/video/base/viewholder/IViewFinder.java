@@ -21,19 +21,19 @@ public interface IViewFinder {
      * This view is visible.
      * Use with {@link #setVisibility}.
      */
-    int VISIBLE = 0x00000000;
+    int VISIBLE = View.VISIBLE;
 
     /**
      * This view is invisible, but it still takes up space for layout purposes.
      * Use with {@link #setVisibility}.
      */
-    int INVISIBLE = 0x00000004;
+    int INVISIBLE = View.INVISIBLE;
 
     /**
      * This view is invisible, and it doesn't take any space for layout
      * purposes. Use with {@link #setVisibility}.
      */
-    int GONE = 0x00000008;
+    int GONE = View.GONE;
 
     /**
      * Root view that every id lookup searches under.

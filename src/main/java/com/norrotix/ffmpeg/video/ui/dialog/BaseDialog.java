@@ -19,12 +19,12 @@ public abstract class BaseDialog extends Dialog {
     /**
      * 匹配屏幕宽度或高度
      */
-    public static final int MATCH_PARENT = -1;
+    public static final int MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT;
 
     /**
      * 匹配内容宽度或高度
      */
-    public static final int WRAP_CONTENT = -2;
+    public static final int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     private LayoutInflater mLayoutInflater;
     private View mContentView;

@@ -134,7 +134,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         View view2 = new View(getContext());
         view2.setBackgroundColor(Color.parseColor("#5F777777"));
-        linearLayout1.addView(view2, 1, -1);
+        linearLayout1.addView(view2, 1, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ok = new TextView(getContext());
         ok.setBackgroundColor(Color.parseColor("#ffffffff"));
@@ -164,7 +164,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         view3.setBackgroundColor(Color.parseColor("#5F777777"));
         linearLayout2.addView(no, params);
         // A 1 px wide divider between refuse and agree.
-        linearLayout2.addView(view3, 1, -1);
+        linearLayout2.addView(view3, 1, ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout2.addView(ok, params);
 
         linearLayout1.addView(linearLayout2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -96,7 +97,7 @@ public class SettingFragment extends BaseFragment {
     void onClickMenu_7() {
         Intent intent = new Intent();
         // Opens the system details page for this app, where the user can change its permissions.
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
         getActivity().startActivity(intent);
     }
@@ -124,8 +125,8 @@ public class SettingFragment extends BaseFragment {
     public void onEvent(VipEvent event) {
         if (event == null)
             return;
-        // Only type 33 triggers a refresh; other VIP event types are ignored.
-        if (event.getType() == 33) {
+        // Only an update event triggers a refresh; other VIP event types are ignored.
+        if (event.getType() == VipEvent.EVENT_ID_UPDATA) {
             refreshUserInfo();
         }
     }
@@ -140,7 +141,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        // User info is drawn on every prepare and again on each type 33 VIP event.
+        // User info is drawn on every prepare and again on each VIP update event.
         refreshUserInfo();
         // Shows the installed version name with a V prefix, for example 1.2.0 becomes V1.2.0.
         mViewFinder.setText(R.id.xi_edition, "V" + AppApplicationMgr.getVersionName(getContext()));

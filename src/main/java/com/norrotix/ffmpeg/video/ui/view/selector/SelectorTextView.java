@@ -51,23 +51,19 @@ public class SelectorTextView extends TextView {
         initializeStyle();
     }
 
-    /**
-     * Styleable values are read by raw index, so these indexes must follow the attribute order in
-     * the SelectorView declaration.
-     */
     private void applyAttributeSet(Context context, AttributeSet attrs) {
         TypedArray arrays = context.obtainStyledAttributes(attrs, R.styleable.SelectorView);
-        stateDefaultBackground = arrays.getColor(2, Color.TRANSPARENT);
-        statePressedBackground = arrays.getColor(4, Color.TRANSPARENT);
-        stateDefaultTextColor = arrays.getColor(3, Color.TRANSPARENT);
-        statePressedTextColor = arrays.getColor(5, Color.TRANSPARENT);
+        stateDefaultBackground = arrays.getColor(R.styleable.SelectorView_sv_default_bg, Color.TRANSPARENT);
+        statePressedBackground = arrays.getColor(R.styleable.SelectorView_sv_pressed_bg, Color.TRANSPARENT);
+        stateDefaultTextColor = arrays.getColor(R.styleable.SelectorView_sv_default_text, Color.TRANSPARENT);
+        statePressedTextColor = arrays.getColor(R.styleable.SelectorView_sv_pressed_text, Color.TRANSPARENT);
 
-        radius = arrays.getFloat(0, 0);
+        radius = arrays.getFloat(R.styleable.SelectorView_sv_radius, 0);
 
         // The border width is read as a float and cast to int in pixels when the stroke is
         // applied; it defaults to 3.
-        borderWidth = arrays.getFloat(6, borderWidth);
-        isBorder = arrays.getBoolean(1, false);
+        borderWidth = arrays.getFloat(R.styleable.SelectorView_sv_border_width, borderWidth);
+        isBorder = arrays.getBoolean(R.styleable.SelectorView_sv_border, false);
         arrays.recycle();
     }
 
@@ -94,7 +90,7 @@ public class SelectorTextView extends TextView {
      * @param drawables 第一个是正常状态，第二个是按压状态
      */
     public void setBackgroundSelector(Drawable... drawables) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.setBackground(new DrawableStateSelector(getContext(), drawables));
         } else {
             super.setBackgroundDrawable(new DrawableStateSelector(getContext(), drawables));

@@ -47,12 +47,11 @@ public class MaterialTab extends LinearLayout {
         super.addView(mRelativeLayout);
 
         if (attrs != null) {
-            // Text values are read by styleable index, 3 time, 0 label, 1 money, 2 old money.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaterialTab);
-            setText(ta.getText(3));
-            setLable(ta.getText(0));
-            setMoney(ta.getText(1));
-            setOldMoney(ta.getText(2));
+            setText(ta.getText(R.styleable.MaterialTab_tab_time));
+            setLable(ta.getText(R.styleable.MaterialTab_tab_lable));
+            setMoney(ta.getText(R.styleable.MaterialTab_tab_money));
+            setOldMoney(ta.getText(R.styleable.MaterialTab_tab_old_money));
             ta.recycle();
         }
     }
