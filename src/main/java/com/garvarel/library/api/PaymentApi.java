@@ -28,8 +28,7 @@ public class PaymentApi {
 
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            PayResult payResult = new PayResult(result);
-            return payResult;
+            return new PayResult(result);
         });
     }
 }

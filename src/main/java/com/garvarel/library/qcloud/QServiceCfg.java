@@ -112,8 +112,7 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    StringBuilder stringBuilder = SDUtils.readFile(currentPayConfigPath,"UTF-8");
-                    String mJsonVoucher = stringBuilder.toString();
+                    String mJsonVoucher = SDUtils.readFile(currentPayConfigPath,"UTF-8").toString();
                     if (!TextUtils.isEmpty(mJsonVoucher)) {
                         PayConfig payConfig = JsonUtils.getEntity(mJsonVoucher, PayConfig.class);
                         PayConfigManager.getInstance().putPayConfig(payConfig);
@@ -158,8 +157,7 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    StringBuilder stringBuilder = SDUtils.readFile(currentConfigPath,"UTF-8");
-                    String mJsonVoucher = stringBuilder.toString();
+                    String mJsonVoucher = SDUtils.readFile(currentConfigPath,"UTF-8").toString();
                     if (!TextUtils.isEmpty(mJsonVoucher)) {
                         AppConfig payConfig = JsonUtils.getEntity(mJsonVoucher, AppConfig.class);
                         AppConfigManager.getInstance().putAppConfig(payConfig);
@@ -216,7 +214,6 @@ public class QServiceCfg {
             }
             return;
         }
-        final int count2 = count;
         File file = new File(currentUserInfoPath);
         COSXMLDownloadTask cosxmlTask = transferManager.download(QServiceUtils.getContext(), configBucket, userinfoCosPath,
                 downloadParentDir.getPath(),file.getName());
@@ -225,8 +222,7 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
                     Log.e(TAG,"getUserInfo  onSuccess");
-                    StringBuilder stringBuilder = SDUtils.readFile(currentUserInfoPath,"UTF-8");
-                    String mJsonVoucher = stringBuilder.toString();
+                    String mJsonVoucher = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
                     if (!TextUtils.isEmpty(mJsonVoucher)) {
                         UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
                         UserInfoManager.getInstance().putUserInfo(mUserInfo);
@@ -235,7 +231,7 @@ public class QServiceCfg {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneUserInfo(count2);
+                            tryOneUserInfo(count);
                         }
                     });
                 }
@@ -243,13 +239,12 @@ public class QServiceCfg {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                String result = (serviceException == null) ? "serviceException==null" : "错误码:" + serviceException.getStatusCode() + "  ";
-                Log.e(TAG, result);
+                Log.e(TAG, (serviceException == null) ? "serviceException==null" : "错误码:" + serviceException.getStatusCode() + "  ");
                 if(null == serviceException || serviceException.getStatusCode() != 404) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneUserInfo(count2);
+                            tryOneUserInfo(count);
                         }
                     });
                 } else {
@@ -269,7 +264,6 @@ public class QServiceCfg {
 
     private void newUserInfo(int count) {
         Log.e(TAG,"newUserInfo::");
-        final int count2 = count;
         UserInfo userInfo = UserInfo.getDefaultUserInfo();
         userInfo.setVipTime(0L);
         SDUtils.writeFile(currentUserInfoPath,userInfo.toString());
@@ -280,8 +274,7 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 if(null != request) {
                     try {
-                        StringBuilder stringBuilder = SDUtils.readFile(currentUserInfoPath,"UTF-8");
-                        String mJsonVoucher = stringBuilder.toString();
+                        String mJsonVoucher = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
                         if (!TextUtils.isEmpty(mJsonVoucher)) {
                             UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
                             UserInfoManager.getInstance().putUserInfo(mUserInfo);
@@ -290,7 +283,7 @@ public class QServiceCfg {
                         UiKit.postDelayed(2000L, new Runnable() {
                             @Override
                             public void run() {
-                                tryOnenewUserInfo(count2);
+                                tryOnenewUserInfo(count);
                             }
                         });
                     }
@@ -302,7 +295,7 @@ public class QServiceCfg {
                 UiKit.postDelayed(2000L, new Runnable() {
                     @Override
                     public void run() {
-                        tryOnenewUserInfo(count2);
+                        tryOnenewUserInfo(count);
                     }
                 });
             }
@@ -320,7 +313,6 @@ public class QServiceCfg {
     }
 
     public void uploadUserInfo(int count) {
-        final int count2 = count;
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if(null == userInfo) {
             return;
@@ -339,7 +331,7 @@ public class QServiceCfg {
                 UiKit.postDelayed(10000L, new Runnable() {
                     @Override
                     public void run() {
-                        tryOnenewuploadUserInfo(count2);
+                        tryOnenewuploadUserInfo(count);
                     }
                 });
             }

@@ -92,7 +92,7 @@ public class SplashActivity_qq extends com.qq.e.union.demo.SplashActivity {
     @Override
     public boolean isSkip() {
         // The skip flag is true whenever the config's IsShowVip() returns false.
-        return !AppConfigManager.getInstance().getAppConfig().IsShowVip() ? true : false;
+        return !AppConfigManager.getInstance().getAppConfig().IsShowVip();
     }
 
     @Override

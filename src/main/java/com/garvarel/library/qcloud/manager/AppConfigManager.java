@@ -26,8 +26,7 @@ public class AppConfigManager {
             return new AppConfig();
         } else {
             try {
-                AppConfig appConfig = JsonUtils.getEntity(cache, AppConfig.class);
-                return appConfig;
+                return JsonUtils.getEntity(cache, AppConfig.class);
             } catch (Exception e) {
                 return new AppConfig();
             }

@@ -26,8 +26,7 @@ public class PayConfigManager {
             return new PayConfig();
         } else {
             try {
-                PayConfig payConfig = JsonUtils.getEntity(cacheUser, PayConfig.class);
-                return payConfig;
+                return JsonUtils.getEntity(cacheUser, PayConfig.class);
             } catch (Exception e) {
                 return new PayConfig();
             }

@@ -39,8 +39,7 @@ public class UserInfoManager {
             return null;
         } else {
             try {
-                UserInfo userInfo = JsonUtils.getEntity(cacheUser, UserInfo.class);
-                return userInfo;
+                return JsonUtils.getEntity(cacheUser, UserInfo.class);
             } catch (Exception e) {
                 return null;
             }

@@ -26,8 +26,7 @@ public class CopyExDataBaseTask extends WorkTask<Void, Void, CopyResponse> {
             File file = StorageUtils.getImageWorksPath();
             // The status comes from the write alone; a failed write gives false rather than an
             // exception.
-            boolean status = FileIOUtils.writeFileFromBytesByStream(new File(file, "watermark.png").getPath(), bytes);
-            copyResponse.status = status;
+            copyResponse.status = FileIOUtils.writeFileFromBytesByStream(new File(file, "watermark.png").getPath(), bytes);
             return copyResponse;
         } catch (Exception e) {
             // Rethrows with only the message, so the original exception type and stack are

@@ -48,8 +48,7 @@ public class ImageLoaderManager {
         try {
             // Glide's default disk cache folder inside the app cache directory.
             File file = new File(context.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
-            String size = FileUtils.convertSize(FileUtils.getFolderSize(file));
-            return size;
+            return FileUtils.convertSize(FileUtils.getFolderSize(file));
         } catch (Exception e) {
             // An empty string signals that the size could not be read.
             return "";

@@ -43,8 +43,7 @@ public class SearchMediaAsyncTask extends WorkTask<String, String, List<File>> {
             } else {
                 String name = file.getName();
                 // An empty key matches every name, which returns all video files.
-                int i = name.indexOf(key);
-                if (i != -1) {
+                if (name.indexOf(key) != -1) {
                     if (MediaFileUtil.isVideoFileType(file.getPath())) {
                         list.add(file);
                     }

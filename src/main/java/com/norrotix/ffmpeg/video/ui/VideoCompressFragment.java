@@ -76,8 +76,7 @@ public class VideoCompressFragment extends BaseVideoFragment
     protected void onPrepare() {
         super.onPrepare();
         if (videoBean != null) {
-            String s = FileUtils.convertSize(videoBean.getFileSize());
-            mViewFinder.setText(R.id.xi_video_size, s);
+            mViewFinder.setText(R.id.xi_video_size, FileUtils.convertSize(videoBean.getFileSize()));
         }
         // The default quality is 70 percent, and the size label is refreshed straight away rather
         // than waiting for a drag.

@@ -183,8 +183,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
         TextView v = getView(viewId);
         if (v != null) {
             // The resource is resolved only after the view is found.
-            int color = AppResourceMgr.getColor(AppUtils.getContext(), colorResId);
-            v.setTextColor(color);
+            v.setTextColor(AppResourceMgr.getColor(AppUtils.getContext(), colorResId));
         }
         return this;
     }

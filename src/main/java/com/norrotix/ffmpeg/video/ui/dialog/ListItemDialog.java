@@ -185,7 +185,7 @@ public class ListItemDialog extends BaseDialog implements AdapterView.OnItemClic
                 // The dialog is dismissed before the callback runs, so the listener may show
                 // another dialog right away.
                 dismiss();
-                mOnDialogItemClickListener.onDialogItemClicked(ListItemDialog.this, item, position);
+                mOnDialogItemClickListener.onDialogItemClicked(this, item, position);
             }
         }
     }

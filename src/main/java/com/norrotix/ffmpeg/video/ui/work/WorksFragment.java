@@ -75,14 +75,7 @@ public class WorksFragment extends BaseFragment {
     }
 
     public static void launch(Context context) {
-
-        Class<WorksFragment> fClass = WorksFragment.class;
-
-        Bundle bundle = new Bundle();
-
-        FragmentParameter parameter = new FragmentParameter(fClass,bundle);
-
-        CommonUtils.jumpFragment(context,parameter);
+        CommonUtils.jumpFragment(context, new FragmentParameter(WorksFragment.class, new Bundle()));
     }
 
     @Override
