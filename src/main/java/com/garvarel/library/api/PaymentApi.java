@@ -18,7 +18,7 @@ import org.jdeferred.Promise;
 
 public class PaymentApi {
 
-    public static Promise<PayResult,Throwable,Void> payAlipa(Activity activity, AliPayInfo aliPayInfo) {
+    public static Promise<PayResult,Throwable,Void> payAlipay(Activity activity, AliPayInfo aliPayInfo) {
         return UiKit.gDM.when(()->{
             boolean rsa2 = (aliPayInfo.RSA_PRIVATE.length() > 0);
             Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap(aliPayInfo);

@@ -59,14 +59,14 @@ public class QServiceCfg {
 
     private String currentConfigPath = downloadParentDir.getPath()+ File.separator +"show" ;
     private String currentPayConfigPath = downloadParentDir.getPath() + File.separator +"pay";
-    private String currentUserInfoPath = downloadParentDir.getPath() + File.separator + MD5Utils.getKey(UserInfo.class,UserInfo.getkey());
+    private String currentUserInfoPath = downloadParentDir.getPath() + File.separator + MD5Utils.getKey(UserInfo.class,UserInfo.getKey());
 
 
     private static final long TIME = 0;
 
     public static final String appConfigCosPath = "appconfig-" + AppApplicationMgr.getVersionCode(QServiceUtils.getContext());
 
-    public static final String userinfoCosPath = "user/" + MD5Utils.getKey(UserInfo.class,UserInfo.getkey());
+    public static final String userinfoCosPath = "user/" + MD5Utils.getKey(UserInfo.class,UserInfo.getKey());
 
 
 
@@ -112,16 +112,16 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    String mJsonVoucher = SDUtils.readFile(currentPayConfigPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(mJsonVoucher)) {
-                        PayConfig payConfig = JsonUtils.getEntity(mJsonVoucher, PayConfig.class);
+                    String json = SDUtils.readFile(currentPayConfigPath,"UTF-8").toString();
+                    if (!TextUtils.isEmpty(json)) {
+                        PayConfig payConfig = JsonUtils.getEntity(json, PayConfig.class);
                         PayConfigManager.getInstance().putPayConfig(payConfig);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOnePayConfig(count);
+                            retryPayConfig(count);
                         }
                     });
                 }
@@ -132,14 +132,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(5000L, new Runnable() {
                     @Override
                     public void run() {
-                        tryOnePayConfig(count);
+                        retryPayConfig(count);
                     }
                 });
             }
         });
     }
 
-    private void tryOnePayConfig(int count) {
+    private void retryPayConfig(int count) {
         count--;
         if(count > 0) {
             getPayConfig(count);
@@ -157,16 +157,16 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    String mJsonVoucher = SDUtils.readFile(currentConfigPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(mJsonVoucher)) {
-                        AppConfig payConfig = JsonUtils.getEntity(mJsonVoucher, AppConfig.class);
-                        AppConfigManager.getInstance().putAppConfig(payConfig);
+                    String json = SDUtils.readFile(currentConfigPath,"UTF-8").toString();
+                    if (!TextUtils.isEmpty(json)) {
+                        AppConfig appConfig = JsonUtils.getEntity(json, AppConfig.class);
+                        AppConfigManager.getInstance().putAppConfig(appConfig);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneAppConfig(count);
+                            retryAppConfig(count);
                         }
                     });
                 }
@@ -182,7 +182,7 @@ public class QServiceCfg {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneAppConfig(count);
+                            retryAppConfig(count);
                         }
                     });
                 }
@@ -191,7 +191,7 @@ public class QServiceCfg {
     }
 
 
-    private void tryOneAppConfig(int count) {
+    private void retryAppConfig(int count) {
         count--;
         if(count > 0) {
             getAppConfig(count);
@@ -222,16 +222,16 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
                     Log.e(TAG,"getUserInfo  onSuccess");
-                    String mJsonVoucher = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(mJsonVoucher)) {
-                        UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
-                        UserInfoManager.getInstance().putUserInfo(mUserInfo);
+                    String json = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
+                    if (!TextUtils.isEmpty(json)) {
+                        UserInfo parsedUserInfo = JsonUtils.getEntity(json, UserInfo.class);
+                        UserInfoManager.getInstance().putUserInfo(parsedUserInfo);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneUserInfo(count);
+                            retryUserInfo(count);
                         }
                     });
                 }
@@ -244,7 +244,7 @@ public class QServiceCfg {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            tryOneUserInfo(count);
+                            retryUserInfo(count);
                         }
                     });
                 } else {
@@ -255,7 +255,7 @@ public class QServiceCfg {
     }
 
 
-    private void tryOneUserInfo(int count) {
+    private void retryUserInfo(int count) {
         count--;
         if(count > 0) {
             getUserInfo(count);
@@ -274,16 +274,16 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 if(null != request) {
                     try {
-                        String mJsonVoucher = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
-                        if (!TextUtils.isEmpty(mJsonVoucher)) {
-                            UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
-                            UserInfoManager.getInstance().putUserInfo(mUserInfo);
+                        String json = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
+                        if (!TextUtils.isEmpty(json)) {
+                            UserInfo parsedUserInfo = JsonUtils.getEntity(json, UserInfo.class);
+                            UserInfoManager.getInstance().putUserInfo(parsedUserInfo);
                         }
                     } catch (Exception e) {
                         UiKit.postDelayed(2000L, new Runnable() {
                             @Override
                             public void run() {
-                                tryOnenewUserInfo(count);
+                                retryNewUserInfo(count);
                             }
                         });
                     }
@@ -295,14 +295,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(2000L, new Runnable() {
                     @Override
                     public void run() {
-                        tryOnenewUserInfo(count);
+                        retryNewUserInfo(count);
                     }
                 });
             }
         });
     }
 
-    private void tryOnenewUserInfo(int count) {
+    private void retryNewUserInfo(int count) {
         count--;
         if(count > 0) {
             newUserInfo(count);
@@ -331,14 +331,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(10000L, new Runnable() {
                     @Override
                     public void run() {
-                        tryOnenewuploadUserInfo(count);
+                        retryUploadUserInfo(count);
                     }
                 });
             }
         });
     }
 
-    private void tryOnenewuploadUserInfo(int count) {
+    private void retryUploadUserInfo(int count) {
         count--;
         if(count > 0) {
             uploadUserInfo(count);

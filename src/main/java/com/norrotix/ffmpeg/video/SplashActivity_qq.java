@@ -91,8 +91,8 @@ public class SplashActivity_qq extends com.qq.e.union.demo.SplashActivity {
 
     @Override
     public boolean isSkip() {
-        // The skip flag is true whenever the config's IsShowVip() returns false.
-        return !AppConfigManager.getInstance().getAppConfig().IsShowVip();
+        // The skip flag is true whenever the config's shouldShowVip() returns false.
+        return !AppConfigManager.getInstance().getAppConfig().shouldShowVip();
     }
 
     @Override

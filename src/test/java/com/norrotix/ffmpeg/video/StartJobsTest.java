@@ -126,7 +126,7 @@ public class StartJobsTest {
     public void remoteConfigFallsBackOnAnEmptyBucketThenReadsIt() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        assertTrue(AppConfigManager.getInstance().getAppConfig().IsShowVip());
+        assertTrue(AppConfigManager.getInstance().getAppConfig().shouldShowVip());
         UserInfo user = UserInfoManager.getInstance().getUserInfo();
         assertEquals(UserInfo.getUserID(), user.getId());
         assertTrue(QServiceCfg.userinfoCosPath.matches("user/[0-9a-f]{32}"));

@@ -17,16 +17,16 @@ public class PayConfigManager {
     }
 
     public PayConfig getPayConfig(){
-        String cacheUser="";
+        String cache="";
         try {
-            cacheUser = AppSharePreferenceMgr.get(QServiceUtils.getContext(), "PayConfig", "").toString();
+            cache = AppSharePreferenceMgr.get(QServiceUtils.getContext(), "PayConfig", "").toString();
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(cacheUser)) {
+        if (TextUtils.isEmpty(cache)) {
             return new PayConfig();
         } else {
             try {
-                return JsonUtils.getEntity(cacheUser, PayConfig.class);
+                return JsonUtils.getEntity(cache, PayConfig.class);
             } catch (Exception e) {
                 return new PayConfig();
             }

@@ -52,13 +52,13 @@ public class UserInfoManager {
     }
     public static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-    public void paySuccess(long day) {
+    public void paySuccess(long duration) {
         long currentTimeMillis = System.currentTimeMillis();
         UserInfo userInfo = getUserInfo();
         if (userInfo == null) {
             userInfo = UserInfo.getDefaultUserInfo();
         }
-        userInfo.setVipTime(currentTimeMillis + day);
+        userInfo.setVipTime(currentTimeMillis + duration);
         putUserInfo(userInfo);
         new QServiceCfg().uploadUserInfo(10);
     }

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 public class AppConfig {
     public int isShowVip = 0;
 
-    public boolean IsShowVip(){
+    public boolean shouldShowVip(){
         return isShowVip == 1;
     }
 
