@@ -18,7 +18,7 @@ public class SplashActivity extends BaseFragmentActivity {
 
     private boolean isFirstCopyExDatabase = true;
     private static final int TIME = 2000;
-    long time = 0;
+    long startTime = 0;
 
     /**
      * The start time is taken before anything else so that the service request and copy task count
@@ -26,7 +26,7 @@ public class SplashActivity extends BaseFragmentActivity {
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        time = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         // init runs before super.onCreate, so the service request and copy task begin before the
         // base activity sets itself up.
         init();
@@ -43,13 +43,13 @@ public class SplashActivity extends BaseFragmentActivity {
         return new AppPermission.PermissionCallback() {
             @Override
             public void onSuccess() {
-                long value = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Keeps the splash visible for at least TIME ms; for example, if permission
                 // succeeds after 500 ms, the next screen opens 1500 ms later.
-                if ((value - time) > TIME) {
+                if ((now - startTime) > TIME) {
                     nextActivity();
                 } else {
-                    UiKit.postDelayed((TIME - (value - time)), () -> nextActivity());
+                    UiKit.postDelayed((TIME - (now - startTime)), () -> nextActivity());
                 }
             }
 

@@ -84,7 +84,7 @@ public class FFmpegRulesTest {
                 + "audiostream_codecpar_sample_rate=44100 Hz;iformat_name=mov,mp4,m4a,3gp,3g2,mj2;");
         assertEquals("mp4 65s 1280x720 12 1500kbps 44100Hz", bean.getFileType() + " " + bean.getTime() + "s "
                 + bean.getWidth() + "x" + bean.getHeight() + " " + bean.getFrame() + " " + bean.getRate() + "kbps "
-                + bean.getBit_rate() + "Hz");
+                + bean.getSampleRate() + "Hz");
         assertNull(MediaInfoTool.parseMediaFormat(""));
     }
 }

@@ -22,7 +22,7 @@ import com.norrotix.ffmpeg.video.utils.AppScreenMgr;
  * Activity基类
  */
 public class BaseFragmentActivity extends FragmentActivity {
-    private static final String[] MANIFEST = {
+    private static final String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -43,7 +43,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         appPermission = new AppPermission(this);
-        appPermission.setPermission(MANIFEST);
+        appPermission.setPermission(PERMISSIONS);
         appPermission.setPermissionCallback(getPermissionCallback());
         // Permissions are requested on every create; the result comes back through
         // onRequestPermissionsResult.

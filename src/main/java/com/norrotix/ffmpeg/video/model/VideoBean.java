@@ -14,7 +14,7 @@ public class VideoBean {
     /** 视频码率 kbps */
     private int mRate;
     /** 音频采样率 Hz */
-    private int mBit_rate;
+    private int mSampleRate;
     private String mIformat_name;
     private long mFileSize;
 
@@ -66,12 +66,12 @@ public class VideoBean {
         mRate = rate;
     }
 
-    public int getBit_rate() {
-        return mBit_rate;
+    public int getSampleRate() {
+        return mSampleRate;
     }
 
-    public void setBit_rate(int bitRate) {
-        mBit_rate = bitRate;
+    public void setSampleRate(int sampleRate) {
+        mSampleRate = sampleRate;
     }
 
     public void setIformat_name(String iformatName) {

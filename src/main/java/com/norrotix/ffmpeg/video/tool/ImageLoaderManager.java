@@ -36,8 +36,8 @@ public class ImageLoaderManager {
      * 设置缩略图
      * Load image.
      */
-    public static void loadImage(Context mContext, String fileUri, ImageView imageView) {
-        Glide.with(mContext)
+    public static void loadImage(Context context, String fileUri, ImageView imageView) {
+        Glide.with(context)
             .load(fileUri)
             .apply(sharedOptions)
             .transition(DrawableTransitionOptions.withCrossFade(factory))

@@ -11,18 +11,18 @@ public class MediaInfoTool {
     /**
      * Parses a ';'-separated list of key=value media properties.
      */
-    public static VideoBean parseMediaFormat(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static VideoBean parseMediaFormat(String mediaInfo) {
+        if (StringUtils.isEmpty(mediaInfo)) {
             return null;
         }
-        String[] info = str.split(";");
+        String[] info = mediaInfo.split(";");
         VideoBean videoBean = new VideoBean();
         for (String s : info) {
             // Only the file extension of the url is kept, lower-cased, as the file type.
             if (s.indexOf("url=") != -1) {
-                String substring = s.replace("url=", "");
-                String mp4 = FileUtils.getExtensionName(new File(substring).getName()).toLowerCase();
-                videoBean.setFileType(mp4);
+                String url = s.replace("url=", "");
+                String fileType = FileUtils.getExtensionName(new File(url).getName()).toLowerCase();
+                videoBean.setFileType(fileType);
             }
             // Duration has to begin its segment; the value is in milliseconds, so "duration=65400
             // ms" gives 65 seconds.
@@ -34,35 +34,35 @@ public class MediaInfoTool {
                 videoBean.setTime((int) v / 1000);
             }
             if (s.indexOf("videostream_codecpar_width=") != -1) {
-                String duration = s.replace("videostream_codecpar_width=", "");
-                double v = Double.parseDouble(duration);
+                String value = s.replace("videostream_codecpar_width=", "");
+                double v = Double.parseDouble(value);
                 videoBean.setWidth((int) v);
             }
             if (s.indexOf("videostream_codecpar_height=") != -1) {
-                String duration = s.replace("videostream_codecpar_height=", "");
-                double v = Double.parseDouble(duration);
+                String value = s.replace("videostream_codecpar_height=", "");
+                double v = Double.parseDouble(value);
                 videoBean.setHeight((int) v);
             }
             // Bits per coded sample is stored as the frame value, with " bits" stripped first.
             if (s.indexOf("videostream_codecpar_bits_per_coded_sample=") != -1) {
-                String duration = s.replace("videostream_codecpar_bits_per_coded_sample=", "");
-                double v = Double.parseDouble(duration.replace(" bits", ""));
+                String value = s.replace("videostream_codecpar_bits_per_coded_sample=", "");
+                double v = Double.parseDouble(value.replace(" bits", ""));
                 videoBean.setFrame((int) v);
             }
             if (s.indexOf("videostream_codecpar_bit_rate=") != -1) {
-                String duration = s.replace("videostream_codecpar_bit_rate=", "");
-                double v = Double.parseDouble(duration.replace(" kbps", ""));
+                String value = s.replace("videostream_codecpar_bit_rate=", "");
+                double v = Double.parseDouble(value.replace(" kbps", ""));
                 videoBean.setRate((int) v);
             }
-            // The sample rate goes into the bit_rate field; a value that is not an integer throws.
+            // A sample rate that is not an integer throws.
             if (s.indexOf("audiostream_codecpar_sample_rate=") != -1) {
-                String duration = s.replace("audiostream_codecpar_sample_rate=", "");
-                int v = Integer.parseInt(duration.replace(" Hz", ""));
-                videoBean.setBit_rate(v);
+                String value = s.replace("audiostream_codecpar_sample_rate=", "");
+                int v = Integer.parseInt(value.replace(" Hz", ""));
+                videoBean.setSampleRate(v);
             }
             if (s.indexOf("iformat_name=")!= -1) {
-                String duration = s.replace("iformat_name=", "");
-                videoBean.setIformat_name(duration);
+                String value = s.replace("iformat_name=", "");
+                videoBean.setIformat_name(value);
             }
         }
         return videoBean;

@@ -77,8 +77,8 @@ public class MediaManager {
                 // 视频的位置
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 // Upper-case extension of the display name, so "clip.mp4" gives "MP4".
-                String mp4 = FileUtils.getExtensionName(title).toUpperCase();
-                videos.add(new Video(id, url, title, resolution, path, mp4, size, dateModified, duration));
+                String type = FileUtils.getExtensionName(title).toUpperCase();
+                videos.add(new Video(id, url, title, resolution, path, type, size, dateModified, duration));
             }
         } catch (Exception e) {
         } finally {

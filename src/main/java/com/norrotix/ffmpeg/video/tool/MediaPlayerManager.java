@@ -18,19 +18,19 @@ public class MediaPlayerManager {
     /**
      * Only the first context passed is used; later calls return the same player.
      */
-    public static MediaPlayerManager getInstance(Context mContext) {
+    public static MediaPlayerManager getInstance(Context context) {
         if (MediaPlayerManager.mInstance == null) {
             synchronized (mLock) {
                 if (MediaPlayerManager.mInstance == null) {
-                    MediaPlayerManager.mInstance = new MediaPlayerManager(mContext);
+                    MediaPlayerManager.mInstance = new MediaPlayerManager(context);
                 }
             }
         }
         return MediaPlayerManager.mInstance;
     }
 
-    public MediaPlayerManager(Context mContext) {
-        this.mContext = mContext;
+    public MediaPlayerManager(Context context) {
+        mContext = context;
         mediaPlayer = new MediaPlayer();
     }
 

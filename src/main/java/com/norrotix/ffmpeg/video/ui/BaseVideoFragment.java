@@ -48,7 +48,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements VideoPro
      * by equals to decide whether the output file gets appended and media-scanned.
      */
     private static final String TEXT_OK = "转换完成";
-    private static final String TEXT_CACEL = "已取消";
+    private static final String TEXT_CANCEL = "已取消";
     private static final String TEXT_ERROR = "出错了";
 
     public String localVideoPath = null;
@@ -243,39 +243,39 @@ public abstract class BaseVideoFragment extends BaseFragment implements VideoPro
 
         private WeakReference<BaseVideoFragment> mWeakReference;
 
-        public MyRxFFmpegSubscriber(BaseVideoFragment activity) {
-            mWeakReference = new WeakReference<>(activity);
+        public MyRxFFmpegSubscriber(BaseVideoFragment fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void onFinish() {
-            BaseVideoFragment activity = mWeakReference.get();
-            if (activity != null) {
-                activity.cancelProgressDialog(TEXT_OK);
+            BaseVideoFragment fragment = mWeakReference.get();
+            if (fragment != null) {
+                fragment.cancelProgressDialog(TEXT_OK);
             }
         }
 
         @Override
         public void onProgress(int progress, long progressTime) {
-            BaseVideoFragment activity = mWeakReference.get();
-            if (activity != null) {
-                activity.setProgressDialog(progress, progressTime);
+            BaseVideoFragment fragment = mWeakReference.get();
+            if (fragment != null) {
+                fragment.setProgressDialog(progress, progressTime);
             }
         }
 
         @Override
         public void onCancel() {
-            BaseVideoFragment activity = mWeakReference.get();
-            if (activity != null) {
-                activity.cancelProgressDialog(TEXT_CACEL);
+            BaseVideoFragment fragment = mWeakReference.get();
+            if (fragment != null) {
+                fragment.cancelProgressDialog(TEXT_CANCEL);
             }
         }
 
         @Override
         public void onError(String msg) {
-            BaseVideoFragment activity = mWeakReference.get();
-            if (activity != null) {
-                activity.cancelProgressDialog(TEXT_ERROR + " onError：" + msg);
+            BaseVideoFragment fragment = mWeakReference.get();
+            if (fragment != null) {
+                fragment.cancelProgressDialog(TEXT_ERROR + " onError：" + msg);
             }
         }
     }

@@ -106,7 +106,7 @@ public class VideoAlbumFragment extends BaseFragment {
     @BindView(R.id.xi_title_view)
     TextView titleView;
     @BindView(R.id.xi_arrow)
-    ImageView arrawView;
+    ImageView arrowView;
     @BindView(R.id.xi_title_layout)
     RelativeLayout titleLayout;
     @BindView(R.id.xi_serach_layout)
@@ -282,7 +282,7 @@ public class VideoAlbumFragment extends BaseFragment {
 
         // Picking a folder swaps the grid contents. Row 0 stands for all videos and reuses
         // mAllVideo; any other row filters mAllVideo by that folder's parent path.
-        albumMenuAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        albumMenuAdapter.setOnItemClickListener((adapter, itemView, position) -> {
 
             popWindow.dismiss();
             //position下标，还原数据
@@ -309,7 +309,7 @@ public class VideoAlbumFragment extends BaseFragment {
                 // 设置显示的布局
                 .addContentView(view)
                 // 控制图标的动画
-                .setControlViewAnim(arrawView, R.anim.btn_rotate_anim_1, R.anim.btn_rotate_anim_2, true)
+                .setControlViewAnim(arrowView, R.anim.btn_rotate_anim_1, R.anim.btn_rotate_anim_2, true)
                 .show(titleRelative);
 
     }
@@ -365,7 +365,7 @@ public class VideoAlbumFragment extends BaseFragment {
         //暂停播放
         MyJzvdStd.goOnPlayOnPause();
 
-        AppKeyBoardMgr.openKeybord(editText, getContext());
+        AppKeyBoardMgr.openKeyboard(editText, getContext());
         titleLayout.setVisibility(View.GONE);
         serachLayout.setVisibility(View.VISIBLE);
         mViewFinder.setVisibility(R.id.xi_next, View.GONE);
@@ -381,7 +381,7 @@ public class VideoAlbumFragment extends BaseFragment {
         MyJzvdStd.goOnPlayOnResume();
 
         editText.setText("");
-        AppKeyBoardMgr.closeKeybord(editText, getContext());
+        AppKeyBoardMgr.closeKeyboard(editText, getContext());
         titleLayout.setVisibility(View.VISIBLE);
         serachLayout.setVisibility(View.GONE);
         mViewFinder.setVisibility(R.id.xi_next, View.VISIBLE);
@@ -404,7 +404,7 @@ public class VideoAlbumFragment extends BaseFragment {
             searchList.clear();
             searchAdapter.notifyDataSetChanged();
             //隐藏软键盘
-            AppKeyBoardMgr.closeKeybord(editText, getContext());
+            AppKeyBoardMgr.closeKeyboard(editText, getContext());
             startSearch(key);
         }
     }

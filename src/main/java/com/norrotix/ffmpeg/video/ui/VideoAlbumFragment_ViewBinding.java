@@ -50,7 +50,7 @@ public class VideoAlbumFragment_ViewBinding<T extends VideoAlbumFragment> implem
       }
     });
     target.titleView = finder.findRequiredViewAsType(source, R.id.xi_title_view, "field 'titleView'", TextView.class);
-    target.arrawView = finder.findRequiredViewAsType(source, R.id.xi_arrow, "field 'arrawView'", ImageView.class);
+    target.arrowView = finder.findRequiredViewAsType(source, R.id.xi_arrow, "field 'arrowView'", ImageView.class);
     target.titleLayout = finder.findRequiredViewAsType(source, R.id.xi_title_layout, "field 'titleLayout'", RelativeLayout.class);
     target.serachLayout = finder.findRequiredViewAsType(source, R.id.xi_serach_layout, "field 'serachLayout'", RelativeLayout.class);
     target.editText = finder.findRequiredViewAsType(source, R.id.xi_edit_view, "field 'editText'", EditText.class);
@@ -108,7 +108,7 @@ public class VideoAlbumFragment_ViewBinding<T extends VideoAlbumFragment> implem
     target.recyclerView = null;
     target.titleRelative = null;
     target.titleView = null;
-    target.arrawView = null;
+    target.arrowView = null;
     target.titleLayout = null;
     target.serachLayout = null;
     target.editText = null;

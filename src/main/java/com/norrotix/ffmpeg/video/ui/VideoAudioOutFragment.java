@@ -57,7 +57,7 @@ public class VideoAudioOutFragment extends BaseVideoFragment
             mViewFinder.setText(R.id.xi_audio_1_text, "mp3");
             // This label is parsed back as an integer in onClickAudio after " Hz" is stripped, so
             // the suffix must stay exactly " Hz".
-            mViewFinder.setText(R.id.xi_audio_2_text, videoBean.getBit_rate() + " Hz");
+            mViewFinder.setText(R.id.xi_audio_2_text, videoBean.getSampleRate() + " Hz");
             // Stripped of "kbps" and parsed as an integer later, e.g. "32kbps" becomes 32.
             mViewFinder.setText(R.id.xi_audio_3_text, "32kbps");
             // "关闭" is the sentinel meaning no fade; onClickAudio compares against this exact text.
@@ -73,49 +73,49 @@ public class VideoAudioOutFragment extends BaseVideoFragment
     @OnClick(R.id.xi_audio_1)
     void onClickAudio1()
     {
-        String[] get = getResources().getStringArray(R.array.audio_form);
+        String[] formats = getResources().getStringArray(R.array.audio_form);
         ListItemDialog listItemDialog = getListItemDialog("请选择音频格式",
                 (dialog, data, position) -> mViewFinder.setText(R.id.xi_audio_1_text, data));
-        listItemDialog.addAction(get);
+        listItemDialog.addAction(formats);
         listItemDialog.show();
     }
 
     @OnClick(R.id.xi_audio_2)
     void onClickAudio2()
     {
-        String[] get = getResources().getStringArray(R.array.audio_ar);
+        String[] sampleRates = getResources().getStringArray(R.array.audio_ar);
         ListItemDialog listItemDialog = getListItemDialog("请选择音频比特率",
                 (dialog, data, position) -> mViewFinder.setText(R.id.xi_audio_2_text, data));
-        listItemDialog.addAction(get);
+        listItemDialog.addAction(sampleRates);
         listItemDialog.show();
     }
 
     @OnClick(R.id.xi_audio_3)
     void onClickAudio3()
     {
-        String[] get = getResources().getStringArray(R.array.audio_ab);
+        String[] bitRates = getResources().getStringArray(R.array.audio_ab);
         ListItemDialog listItemDialog = getListItemDialog("请选择音频采样率",
                 (dialog, data, position) -> mViewFinder.setText(R.id.xi_audio_3_text, data));
-        listItemDialog.addAction(get);
+        listItemDialog.addAction(bitRates);
         listItemDialog.show();
     }
 
     @OnClick(R.id.xi_audio_4)
     void onClickAudio4()
     {
-        String[] get = getResources().getStringArray(R.array.audio_time);
+        String[] fadeTimes = getResources().getStringArray(R.array.audio_time);
         ListItemDialog listItemDialog = getListItemDialog("请选择音频淡入时间",
                 (dialog, data, position) -> mViewFinder.setText(R.id.xi_audio_4_text, data));
-        listItemDialog.addAction(get);
+        listItemDialog.addAction(fadeTimes);
         listItemDialog.show();
     }
     @OnClick(R.id.xi_audio_5)
     void onClickAudio5()
     {
-        String[] get = getResources().getStringArray(R.array.audio_time);
+        String[] fadeTimes = getResources().getStringArray(R.array.audio_time);
         ListItemDialog listItemDialog = getListItemDialog("请选择音频淡出时间",
                 (dialog, data, position) -> mViewFinder.setText(R.id.xi_audio_5_text, data));
-        listItemDialog.addAction(get);
+        listItemDialog.addAction(fadeTimes);
         listItemDialog.show();
     }
 
@@ -126,8 +126,8 @@ public class VideoAudioOutFragment extends BaseVideoFragment
             // The settings are read back from the on-screen labels, so the label text format is
             // the contract between the pickers and this parser.
             String audioFormat = mViewFinder.getText(R.id.xi_audio_1_text).toString();
-            String audioBitRate = mViewFinder.getText(R.id.xi_audio_2_text).toString().replace(" Hz", "");
-            String audioSampleRate = mViewFinder.getText(R.id.xi_audio_3_text).toString().replace("kbps", "");
+            String sampleRate = mViewFinder.getText(R.id.xi_audio_2_text).toString().replace(" Hz", "");
+            String bitRate = mViewFinder.getText(R.id.xi_audio_3_text).toString().replace("kbps", "");
             String audioFadeIn = mViewFinder.getText(R.id.xi_audio_4_text).toString();
             int fadeInTime = 0;
             if (!audioFadeIn.equals("关闭")) {
@@ -147,7 +147,7 @@ public class VideoAudioOutFragment extends BaseVideoFragment
             // The video duration is passed along, presumably so the fade-out can be placed at the
             // end; a null videoBean throws here.
             String[] commands = FFmpegApi.FFmpegAudioOutput(getLocalVideoPath(), getOutputVideoPath(),
-                    audioFormat, Integer.parseInt(audioBitRate), Integer.parseInt(audioSampleRate),
+                    audioFormat, Integer.parseInt(sampleRate), Integer.parseInt(bitRate),
                     getVideoBean().getTime(), fadeInTime, fadeOutTime);
             RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(getMyRxFFmpegSubscriber());
         } catch (Exception e) {

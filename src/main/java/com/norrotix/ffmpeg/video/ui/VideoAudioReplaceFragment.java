@@ -115,10 +115,9 @@ public class VideoAudioReplaceFragment extends BaseVideoFragment
     }
 
     /**
-     * isVideo is true for the regular button and false for the VIP one; its meaning is decided
-     * inside FFmpegApi.FFmpegAudioReplace.
+     * waterMark is true for the regular button and false for the VIP one; true adds the watermark.
      */
-    void onReplaceAudio(boolean isVideo) {
+    void onReplaceAudio(boolean waterMark) {
         if (audio == null) {
             AppToastUtils.Toast("参数错误");
             return;
@@ -133,7 +132,7 @@ public class VideoAudioReplaceFragment extends BaseVideoFragment
         outputVideoPath = StorageUtils.getTempVideo(fileName).getPath();
         // A fresh subscriber is made per run so each command reports to its own subscriber.
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(this);
-        String[] commands = FFmpegApi.FFmpegAudioReplace(localVideoPath, outputVideoPath, audio.getPath(), isVideo);
+        String[] commands = FFmpegApi.FFmpegAudioReplace(localVideoPath, outputVideoPath, audio.getPath(), waterMark);
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(myRxFFmpegSubscriber);
     }
 

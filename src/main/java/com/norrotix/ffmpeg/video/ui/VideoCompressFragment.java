@@ -109,10 +109,9 @@ public class VideoCompressFragment extends BaseVideoFragment
     }
 
     /**
-     * isVideo is true for the regular button and false for the VIP one; its meaning is set by
-     * FFmpegApi.FFmpegCompressVideo.
+     * waterMark is true for the regular button and false for the VIP one; true adds the watermark.
      */
-    private void onCompressVideo(boolean isVideo) {
+    private void onCompressVideo(boolean waterMark) {
         if (videoBean == null) {
             AppToastUtils.Toast("获取视频信息失败,请更换视频");
             return;
@@ -123,7 +122,7 @@ public class VideoCompressFragment extends BaseVideoFragment
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(this);
         // The slider value (percent) is passed straight to the command builder as the compression
         // level.
-        String[] commands = FFmpegApi.FFmpegCompressVideo(localVideoPath, outputVideoPath, bubbleSeekBar.getProgress(), isVideo);
+        String[] commands = FFmpegApi.FFmpegCompressVideo(localVideoPath, outputVideoPath, bubbleSeekBar.getProgress(), waterMark);
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(myRxFFmpegSubscriber);
     }
 

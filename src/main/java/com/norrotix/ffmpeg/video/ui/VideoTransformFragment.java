@@ -112,7 +112,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
         }
         String[] videoCoding = getResources().getStringArray(R.array.video_coding);
         // Transform buttons are enabled only after a target format has been picked here.
-        ListItemDialog dialog = getListItemDialog("请选择目标格式", (dialog1, text, index) -> {
+        ListItemDialog dialog = getListItemDialog("请选择目标格式", (listDialog, text, index) -> {
             videoForm.setText("原视频格式" + videoBean.getFileType() + "转换为" + text);
             transformBean.setFileType(text);
             // GIF output hides the resolution, frame and rate settings panel.
@@ -135,7 +135,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
             return;
         }
         String[] resolutions = getResources().getStringArray(R.array.video_resolution);
-        ListItemDialog dialog = getListItemDialog("请选择视频分辨率（宽x高）", (dialog1, text, index) -> {
+        ListItemDialog dialog = getListItemDialog("请选择视频分辨率（宽x高）", (listDialog, text, index) -> {
             videoTextResolution.setText(text);
             // 第一项为原始分辨率: no "-s", like the original frame rate and bitrate
             transformBean.setResolution(index == 0 ? null : text);
@@ -154,11 +154,11 @@ public class VideoTransformFragment extends BaseVideoFragment {
             AppToastUtils.Toast("获取视频信息失败,请更换视频");
             return;
         }
-        String[] resolutions = getResources().getStringArray(R.array.video_frame);
-        ListItemDialog dialog = getListItemDialog("请选择视频帧率", (dialog1, text, index) -> {
+        String[] frameRates = getResources().getStringArray(R.array.video_frame);
+        ListItemDialog dialog = getListItemDialog("请选择视频帧率", (listDialog, text, index) -> {
             // The label comes from the stored list entry, so the original entry shows its "（原始帧率）"
             // suffix.
-            String val = dialog1.getListActions().get(index);
+            String val = listDialog.getListActions().get(index);
             videoTextFrame.setText(val);
             // 第一项为原始帧率
             if (index == 0)
@@ -171,7 +171,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
         dialog.addAction(new String[]{
                 videoBean.getFrame() + " （原始帧率）"
         });
-        dialog.addAction(resolutions);
+        dialog.addAction(frameRates);
         dialog.show();
     }
 
@@ -181,8 +181,8 @@ public class VideoTransformFragment extends BaseVideoFragment {
             AppToastUtils.Toast("获取视频信息失败,请更换视频");
             return;
         }
-        String[] resolutions = getResources().getStringArray(R.array.video_rate);
-        ListItemDialog dialog = getListItemDialog("请选择视频码率", (dialog1, text, index) -> {
+        String[] bitRates = getResources().getStringArray(R.array.video_rate);
+        ListItemDialog dialog = getListItemDialog("请选择视频码率", (listDialog, text, index) -> {
             // Index 0 is the original rate (stored as 0), 1 to 3 are fixed presets, and higher
             // indexes open a custom input.
             switch (index) {
@@ -206,13 +206,13 @@ public class VideoTransformFragment extends BaseVideoFragment {
                     }
                     editDialog.setTitle("请输入视频码率：");
                     editDialog.cleanData();
-                    editDialog.setOnPromptClickListener((dialog2, index2) -> {
+                    editDialog.setOnPromptClickListener((promptDialog, which) -> {
                         // Only prompt button 1 applies the typed rate; any other button leaves it
                         // unchanged.
-                        if (index2 == 1) {
-                            String text2 = dialog2.getEditText().getText().toString();
-                            videoTextRate.setText(text2);
-                            transformBean.setRate(Integer.parseInt(text2));
+                        if (which == 1) {
+                            String rateText = promptDialog.getEditText().getText().toString();
+                            videoTextRate.setText(rateText);
+                            transformBean.setRate(Integer.parseInt(rateText));
                         }
                     });
                     editDialog.show();
@@ -220,28 +220,28 @@ public class VideoTransformFragment extends BaseVideoFragment {
                     // list entry.
                     return;
             }
-            String val = dialog1.getListActions().get(index);
+            String val = listDialog.getListActions().get(index);
             videoTextRate.setText(val);
 
         });
         dialog.addAction(new String[]{
                 videoBean.getRate() + " （原始码率）"
         });
-        dialog.addAction(resolutions);
+        dialog.addAction(bitRates);
         dialog.show();
     }
 
     @OnClick(R.id.xi_transform)
     void onClickTransform() {
-        onTransformViode(true);
+        onTransformVideo(true);
     }
 
     @OnClick(R.id.xi_transform_vip)
     void onClickTransformVIP() {
         try {
-            // Only VIP users get the non-compressed transform; others are sent to VipFragment.
+            // Only VIP users get the transform without watermark; others are sent to VipFragment.
             if (UserInfoManager.getInstance().getUserInfo().isVip()) {
-                onTransformViode(false);
+                onTransformVideo(false);
             } else {
                 VipFragment.launch(getContext());
             }
@@ -252,7 +252,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
         }
     }
 
-    void onTransformViode(boolean compress) {
+    void onTransformVideo(boolean waterMark) {
         // GIF output is refused for clips longer than 30 time units from getTime, to keep file
         // size down.
         if (videoBean.getTime() > 30 && "gif".equals(transformBean.getFileType())) {
@@ -275,7 +275,7 @@ public class VideoTransformFragment extends BaseVideoFragment {
                                 transformBean.getResolution(),
                                 transformBean.getFrame(),
                                 transformBean.getRate(),
-                                compress
+                                waterMark
                         )
                 )
                 .subscribe(myRxFFmpegSubscriber);

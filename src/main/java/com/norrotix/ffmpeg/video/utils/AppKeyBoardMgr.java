@@ -11,12 +11,12 @@ import android.widget.EditText;
  */
 public class AppKeyBoardMgr {
 
-    public static void openKeybord(EditText editText, Context context) {
+    public static void openKeyboard(EditText editText, Context context) {
         editText.requestFocus();
         imm(context).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void closeKeybord(EditText editText, Context context) {
+    public static void closeKeyboard(EditText editText, Context context) {
         imm(context).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 

@@ -39,17 +39,17 @@ public class ReuseActivityHelper {
     private BaseFragment addFragmentByTag(FragmentParameter param) {
         // The tag is the lookup key, so two launches with the same tag resolve to the same
         // fragment instance.
-        String simpleName = param.getTag();
+        String tag = param.getTag();
         BaseFragment addFragment = null;
 
         FragmentManager fm = mActivity.getSupportFragmentManager();
         // 从FragmentManager查找是否已经存在Fragment
-        addFragment = (BaseFragment) fm.findFragmentByTag(simpleName);
+        addFragment = (BaseFragment) fm.findFragmentByTag(tag);
         if (addFragment == null) { // 不存在，创建一个
             FragmentTransaction ft = fm.beginTransaction();
             addFragment = (BaseFragment) Fragment.instantiate(mActivity,
                     param.getFragmentClassName(), param.getParams());
-            ft.add(R.id.xi_reuse_replace_container, addFragment, simpleName);
+            ft.add(R.id.xi_reuse_replace_container, addFragment, tag);
             // Allowing state loss lets this run even when state has already been saved, at the
             // cost of losing the add if the activity is then destroyed.
             ft.commitAllowingStateLoss();

@@ -189,7 +189,7 @@ public interface IViewFinder {
      *
      * @param viewId
      */
-    IViewFinder setBackgroundColor(int viewId, int color);
+    IViewFinder setBackgroundColor(int viewId, int colorResId);
 
     /**
      * Set the image resource to an image view.
@@ -231,14 +231,14 @@ public interface IViewFinder {
     IViewFinder displayImage(@IdRes int viewId, Uri uri);
 
     /**
-     * The int is handed to the image view as given.
+     * The int is a colour resource id, resolved before it is handed to the image view.
      */
     IViewFinder setColorFilter(int viewId, @ColorRes int resId);
 
     /**
      * Takes the id of a ViewStub in the layout, not a layout resource id.
      */
-    IViewFinder inflate(int layoutId);
+    IViewFinder inflate(int viewStubId);
 
     /**
      * Drops the view cache and root; the finder must not be used afterwards.

@@ -112,15 +112,15 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
      * Set the checked state of a check box.
      *
      * @param viewId
-     * @param boo
+     * @param checked
      * @return
      */
     @Override
-    public IViewFinder setCheckBox(@IdRes int viewId, boolean boo) {
+    public IViewFinder setCheckBox(@IdRes int viewId, boolean checked) {
         View view = getView(viewId);
         // Views that are not check boxes are left unchanged.
         if (view != null && view instanceof CheckBox) {
-            ((CheckBox) view).setChecked(boo);
+            ((CheckBox) view).setChecked(checked);
         }
         return this;
     }
@@ -321,12 +321,10 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
      * @param viewId
      */
     @Override
-    public IViewFinder setBackgroundColor(int viewId, int color) {
+    public IViewFinder setBackgroundColor(int viewId, int colorResId) {
         View view = getView(viewId);
         if (view != null) {
-            // The argument is read as a color resource id and resolved here, not used as a packed
-            // color value.
-            view.setBackgroundColor(AppUtils.getResources().getColor(color));
+            view.setBackgroundColor(AppUtils.getResources().getColor(colorResId));
         }
         return this;
     }
@@ -417,10 +415,10 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
     }
 
     @Override
-    public IViewFinder inflate(int layoutId) {
+    public IViewFinder inflate(int viewStubId) {
         // A ViewStub is replaced in the hierarchy once inflated, so the cached entry then points
         // at a detached stub.
-        View view = getView(layoutId);
+        View view = getView(viewStubId);
         if (view != null) {
             if (view instanceof ViewStub) {
                 try {

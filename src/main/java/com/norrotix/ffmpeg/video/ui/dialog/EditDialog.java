@@ -86,8 +86,8 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
 
     }
 
-    public void setOnPromptClickListener(OnPromptClickListener onObjectClickListener) {
-        mOnPromptClickListener = onObjectClickListener;
+    public void setOnPromptClickListener(OnPromptClickListener listener) {
+        mOnPromptClickListener = listener;
     }
 
     /**

@@ -88,15 +88,15 @@ public class EditNameDialog extends BaseDialog implements View.OnClickListener {
         this.editText = editText;
     }
 
-    public void setOnPromptClickListener(OnPromptClickListener onObjectClickListener) {
-        mOnPromptClickListener = onObjectClickListener;
+    public void setOnPromptClickListener(OnPromptClickListener listener) {
+        mOnPromptClickListener = listener;
     }
 
     @Override
     public void show() {
         super.show();
         UiKit.post(()->{
-            AppKeyBoardMgr.openKeybord(editText, getContext());
+            AppKeyBoardMgr.openKeyboard(editText, getContext());
         });
     }
 
@@ -106,7 +106,7 @@ public class EditNameDialog extends BaseDialog implements View.OnClickListener {
             super.dismiss();
         });
         UiKit.post(()->{
-            AppKeyBoardMgr.closeKeybord(editText, getContext());
+            AppKeyBoardMgr.closeKeyboard(editText, getContext());
         });
     }
 

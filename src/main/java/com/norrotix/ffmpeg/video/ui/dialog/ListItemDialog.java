@@ -85,8 +85,8 @@ public class ListItemDialog extends BaseDialog implements AdapterView.OnItemClic
     }
 
     public void addAction(String... action) {
-        for (String ch : action) {
-            mListActions.add(ch);
+        for (String item : action) {
+            mListActions.add(item);
         }
         notifyDataSetChanged();
     }
@@ -113,8 +113,8 @@ public class ListItemDialog extends BaseDialog implements AdapterView.OnItemClic
      * @param action the action
      */
     public void removeAction(String... action) {
-        for (String ch : action) {
-            mListActions.remove(ch);
+        for (String item : action) {
+            mListActions.remove(item);
         }
         notifyDataSetChanged();
     }
@@ -125,8 +125,8 @@ public class ListItemDialog extends BaseDialog implements AdapterView.OnItemClic
      * @param actions the some action
      */
     public void addArrAction(String[] actions) {
-        for (String ch : actions) {
-            mListActions.add(ch);
+        for (String item : actions) {
+            mListActions.add(item);
         }
         notifyDataSetChanged();
     }

@@ -65,7 +65,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
      * Kept as a field but never added to the layout built below.
      */
     private TextView id;
-    private TextView date;
+    private TextView message;
     private TextView ok;
     private TextView no;
 
@@ -89,13 +89,13 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         id.setTextColor(Color.parseColor("#ff333333"));
         id.setPadding(dip2px(20), 0, 0, dip2px(10));
 
-        date = new TextView(getContext());
-        date.setTextSize(15);
-        date.setTextColor(Color.parseColor("#ff333333"));
-        date.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
+        message = new TextView(getContext());
+        message.setTextSize(15);
+        message.setTextColor(Color.parseColor("#ff333333"));
+        message.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
         // The message view needs its own click listener in addition to the spans for
         // LinkMovementMethod to dispatch span clicks.
-        date.setOnClickListener(this);
+        message.setOnClickListener(this);
 
         SpannableStringBuilder spb = new SpannableStringBuilder();
         spb.append("在你使用APP服务前,请认真阅读《用户服务协议》，《隐私政策》全部条款，你同意并接受全部条款后再开始使用我们的服务。");
@@ -121,20 +121,18 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         // shifts which characters are clickable.
         spb.setSpan(agreement, 16, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spb.setSpan(privacy, 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        date.setText(spb);
-        date.setMovementMethod(LinkMovementMethod.getInstance());
+        message.setText(spb);
+        message.setMovementMethod(LinkMovementMethod.getInstance());
 
-        View view1 = new View(getContext());
-        view1.setBackgroundColor(Color.parseColor("#5F777777"));
+        View messageDivider = new View(getContext());
+        messageDivider.setBackgroundColor(Color.parseColor("#5F777777"));
 
-        LinearLayout linearLayout1 = new LinearLayout(getContext());
-        linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout buttonBar = new LinearLayout(getContext());
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
 
-        // Created but unused; the weighted params passed inline further down do the sizing.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        View view2 = new View(getContext());
-        view2.setBackgroundColor(Color.parseColor("#5F777777"));
-        linearLayout1.addView(view2, 1, ViewGroup.LayoutParams.MATCH_PARENT);
+        View buttonBarDivider = new View(getContext());
+        buttonBarDivider.setBackgroundColor(Color.parseColor("#5F777777"));
+        buttonBar.addView(buttonBarDivider, 1, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ok = new TextView(getContext());
         ok.setBackgroundColor(Color.parseColor("#ffffffff"));
@@ -154,26 +152,26 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         no.setTextColor(Color.parseColor("#ff333333"));
         no.setOnClickListener(this);
 
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setPadding(0,0,0,0);
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout buttonRow = new LinearLayout(getContext());
+        buttonRow.setPadding(0,0,0,0);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         // One params object is shared by both buttons, giving each weight 1 and an equal share of
         // the row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        View view3 = new View(getContext());
-        view3.setBackgroundColor(Color.parseColor("#5F777777"));
-        linearLayout2.addView(no, params);
+        View buttonDivider = new View(getContext());
+        buttonDivider.setBackgroundColor(Color.parseColor("#5F777777"));
+        buttonRow.addView(no, params);
         // A 1 px wide divider between refuse and agree.
-        linearLayout2.addView(view3, 1, ViewGroup.LayoutParams.MATCH_PARENT);
-        linearLayout2.addView(ok, params);
+        buttonRow.addView(buttonDivider, 1, ViewGroup.LayoutParams.MATCH_PARENT);
+        buttonRow.addView(ok, params);
 
-        linearLayout1.addView(linearLayout2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        buttonBar.addView(buttonRow, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         linearLayout.addView(title, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayout.addView(date, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayout.addView(view1, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        linearLayout.addView(message, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        linearLayout.addView(messageDivider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // The button row is fixed at 44 dp tall, under a 1 px divider line.
-        linearLayout.addView(linearLayout1, ViewGroup.LayoutParams.MATCH_PARENT, dip2px(44));
+        linearLayout.addView(buttonBar, ViewGroup.LayoutParams.MATCH_PARENT, dip2px(44));
 
         return linearLayout;
     }
@@ -182,8 +180,8 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
      * Converts dp to pixels and rounds to nearest; e.g. 20 dp at density 1.5 gives 30.5, truncated
      * to 30.
      */
-    public int dip2px(int i) {
-        return (int) ((((double) (i)) * getContext().getResources().getDisplayMetrics().density) + 0.5d);
+    public int dip2px(int dp) {
+        return (int) ((((double) (dp)) * getContext().getResources().getDisplayMetrics().density) + 0.5d);
     }
 
 }

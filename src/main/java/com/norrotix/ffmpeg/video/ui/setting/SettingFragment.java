@@ -66,7 +66,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     @OnClick(R.id.menu_2)
-    void onClikMenu_2() {
+    void onClickMenu_2() {
         // No cache is cleared here; only a success toast is shown after one second, on the
         // application, since the screen may be gone by then.
         UiKit.postDelayed(1000L,

@@ -56,14 +56,12 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
         target.onClickVip();
       }
     });
-    // The menu_2 handler name keeps its spelling; the string and call must match the fragment
-    // method.
-    view = finder.findRequiredView(source, R.id.menu_2, "method 'onClikMenu_2'");
+    view = finder.findRequiredView(source, R.id.menu_2, "method 'onClickMenu_2'");
     view2131296394 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClikMenu_2();
+        target.onClickMenu_2();
       }
     });
     view = finder.findRequiredView(source, R.id.menu_3, "method 'onClickMenu_3'");

@@ -93,32 +93,32 @@ public abstract class WorkListFragment extends BaseFragment {
 
     /**
      * 打开弹框菜单
-     * @param path
+     * @param file
      */
-    public void openMenu(File path) {
+    public void openMenu(File file) {
 
         // The listener is replaced on every call so the positions act on the file most recently
         // tapped.
         listItemDialog.setOnDialogItemClickListener((dialog, t, position) -> {
             switch (position) {
                 case 0:
-                    openFile(path.getPath());
+                    openFile(file.getPath());
                     break;
                 case 1:
-                    renameVideo(path);
+                    renameVideo(file);
                     break;
                 case 2:
-                    deleteVideo(path);
+                    deleteVideo(file);
                     break;
                 case 3:
-                    infoVideo(path);
+                    infoVideo(file);
                     break;
                 case 4:
-                    openOtherVideo(path);
+                    openOtherVideo(file);
                     break;
             }
         });
-        listItemDialog.setTitle(path.getName());
+        listItemDialog.setTitle(file.getName());
         listItemDialog.show();
     }
 
@@ -134,16 +134,16 @@ public abstract class WorkListFragment extends BaseFragment {
 
         // Keeps the extension with its dot, e.g. "clip.mp4" gives ".mp4", so the user edits only
         // the base name.
-        String mimeType = "." + FileUtils.getExtensionName(item.getName());
+        String extension = "." + FileUtils.getExtensionName(item.getName());
 
         editNameDialog.setOnPromptClickListener(new EditNameDialog.OnPromptClickListener() {
             @Override
-            public void onPromptConfirm(EditNameDialog popDialog, int position, String t) {
+            public void onPromptConfirm(EditNameDialog popDialog, int position, String newName) {
                 // 1 为确认按钮
                 if (position == 1) {
 
                     // The new file stays in the same folder and keeps the old extension.
-                    File file = new File(item.getParent() + File.separator + t + mimeType);
+                    File file = new File(item.getParent() + File.separator + newName + extension);
                     // On failure the list is not reloaded, so it still shows the old name.
                     if (item.renameTo(file)) {
                         // Tells the media scanner about the renamed file.
@@ -164,31 +164,31 @@ public abstract class WorkListFragment extends BaseFragment {
                     editNameDialog.setTitle("重命名(名称不能为空)");
                 } else {
                     // Duplicates are checked in the folder of the file being renamed.
-                    boolean issame = isExitsName(item.getParentFile(), text + mimeType);
-                    editNameDialog.setBtnEnabled(!issame);
-                    editNameDialog.setTitle(issame ? "重命名(存在相同名称)" : "重命名");
+                    boolean nameTaken = isNameTaken(item.getParentFile(), text + extension);
+                    editNameDialog.setBtnEnabled(!nameTaken);
+                    editNameDialog.setTitle(nameTaken ? "重命名(存在相同名称)" : "重命名");
                 }
             }
         });
 
         // Only the trailing extension is cut, e.g. "a.mp4.mp4" becomes "a.mp4".
-        editNameDialog.setEditText(item.getName().substring(0, item.getName().length() - mimeType.length()));
+        editNameDialog.setEditText(item.getName().substring(0, item.getName().length() - extension.length()));
         editNameDialog.show();
     }
 
     /**
      * 删除视频
-     * @param path
+     * @param file
      */
-    private void deleteVideo(File path) {
+    private void deleteVideo(File file) {
 
-        textDialog.setTitle(path.getName());
+        textDialog.setTitle(file.getName());
         textDialog.setMessage("是否删除视频文件？");
         // The prompt dialog is shared with infoVideo, so its listener is set again on each use.
         textDialog.setOnPromptClickListener((popDialog, position) -> {
             // 1 为确认按钮
             if (position == 1) {
-                if(path.delete()) {
+                if(file.delete()) {
                     AppToastUtils.Toast("删除文件成功");
                     notifyDataSetChanged();
                 }else {
@@ -201,12 +201,12 @@ public abstract class WorkListFragment extends BaseFragment {
 
     /**
      * 文件路径
-     * @param path
+     * @param file
      */
-    private void infoVideo(File path) {
+    private void infoVideo(File file) {
 
-        textDialog.setTitle(path.getName());
-        textDialog.setMessage("文件路径:" + path.getPath());
+        textDialog.setTitle(file.getName());
+        textDialog.setMessage("文件路径:" + file.getPath());
         // Any button just closes the dialog.
         textDialog.setOnPromptClickListener((popDialog, position) -> popDialog.dismiss());
         textDialog.show();
@@ -214,15 +214,15 @@ public abstract class WorkListFragment extends BaseFragment {
 
     /**
      * 其他应用打开
-     * @param path
+     * @param file
      */
-    private void openOtherVideo(File path) {
+    private void openOtherVideo(File file) {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        if(MediaFileUtil.isAudioFileType(path.getPath())) {
-            intent.setDataAndType(Uri.fromFile(path), "audio/*");
+        if(MediaFileUtil.isAudioFileType(file.getPath())) {
+            intent.setDataAndType(Uri.fromFile(file), "audio/*");
         }else {
-            intent.setDataAndType(Uri.fromFile(path), "video/*");
+            intent.setDataAndType(Uri.fromFile(file), "video/*");
         }
         startActivity(intent);
     }
@@ -230,7 +230,7 @@ public abstract class WorkListFragment extends BaseFragment {
     /**
      * Returns false when the folder cannot be listed, so the rename button then stays enabled.
      */
-    private boolean isExitsName(File dir, String name) {
+    private boolean isNameTaken(File dir, String name) {
 
         File[] files = dir.listFiles();
         if (files == null) {

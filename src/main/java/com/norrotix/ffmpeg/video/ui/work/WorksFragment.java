@@ -59,7 +59,7 @@ public class WorksFragment extends BaseFragment {
      * viewpager
      */
     @BindView(R.id.xi_main_view_pager)
-    ViewPager viewPagerWrapper;
+    ViewPager viewPager;
 
     private PagerAdapter pagerAdapter;
 
@@ -114,14 +114,14 @@ public class WorksFragment extends BaseFragment {
         horizontalAdapter = new HorizontalAdapter(R.layout.hold_work_title,list);
         horizontalScrollview.setCustomAdapter(horizontalAdapter);
         // A tap on a tab moves the pager to the same index.
-        horizontalScrollview.setOnItemClickListerter((adapter, view, postion) -> viewPagerWrapper.setCurrentItem(postion));
+        horizontalScrollview.setOnItemClickListerter((adapter, view, position) -> viewPager.setCurrentItem(position));
 
         /* 设置Viewpager */
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
-        viewPagerWrapper.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 up to 1, so a neighbouring page is still kept alive.
-        viewPagerWrapper.setOffscreenPageLimit(0);
-        viewPagerWrapper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOffscreenPageLimit(0);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -186,13 +186,13 @@ public class WorksFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(RecylcerViewHolder helper, HorizontalBean item, int postion) {
+        protected void convert(RecylcerViewHolder helper, HorizontalBean item, int position) {
 
             TextView textView = (TextView) helper.getView(R.id.tv_title);
             textView.setText(item.getItemValue());
             // Only the selected tab is drawn blue and shows its underline.
-            textView.setTextColor(ContextCompat.getColor(mContext,postion == getSelectPostion() ? R.color.xc_blue : R.color.xc_999999));
-            helper.setVisible(R.id.view_line,postion == getSelectPostion());
+            textView.setTextColor(ContextCompat.getColor(mContext,position == getSelectPostion() ? R.color.xc_blue : R.color.xc_999999));
+            helper.setVisible(R.id.view_line,position == getSelectPostion());
 
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             // Each tab is half the screen width, which fits the two titles.

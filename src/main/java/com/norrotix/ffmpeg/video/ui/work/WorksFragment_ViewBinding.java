@@ -25,7 +25,7 @@ public class WorksFragment_ViewBinding<T extends WorksFragment> implements Unbin
     this.target = target;
 
     target.horizontalScrollview = finder.findRequiredViewAsType(source, R.id.xi_horizontal_scrollview, "field 'horizontalScrollview'", HorizontalScrollview.class);
-    target.viewPagerWrapper = finder.findRequiredViewAsType(source, R.id.xi_main_view_pager, "field 'viewPagerWrapper'", ViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.xi_main_view_pager, "field 'viewPager'", ViewPager.class);
     titleBackView = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
     // The debouncing listener ignores rapid repeat clicks.
     titleBackView.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class WorksFragment_ViewBinding<T extends WorksFragment> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.horizontalScrollview = null;
-    target.viewPagerWrapper = null;
+    target.viewPager = null;
 
     // Listeners are removed so the views no longer point at this fragment.
     titleBackView.setOnClickListener(null);

@@ -74,9 +74,9 @@ public class WorksVideoFragment extends WorkListFragment {
         protected void convert(BaseViewHolder helper, File item) {
 
             /* 视频缩略图 */
-            ImageView alImageView=helper.getView(R.id.xi_video_img);
+            ImageView thumbnailView=helper.getView(R.id.xi_video_img);
             // The thumbnail is loaded from the video file path.
-            ImageLoaderManager.loadImage(WorksVideoFragment.this.getContext(),item.getPath(),alImageView);
+            ImageLoaderManager.loadImage(WorksVideoFragment.this.getContext(),item.getPath(),thumbnailView);
 
             /* 名称、类型 */
             String name = item.getName();

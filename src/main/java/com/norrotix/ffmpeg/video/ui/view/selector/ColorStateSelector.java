@@ -14,12 +14,12 @@ public class ColorStateSelector {
         // The array is reversed in place before use, so the caller's array changes too; passing
         // (normal, pressed) becomes (pressed, normal) to line up with the state order below.
         ArrayUtils.reversal(colors);
-        int[][] statesArry = new int[2][];
-        statesArry[0] = new int[]{android.R.attr.state_pressed};
+        int[][] states = new int[2][];
+        states[0] = new int[]{android.R.attr.state_pressed};
         // The empty state set matches every state, so it must stay last; ColorStateList takes the
         // first matching entry, and placed first it would hide the pressed color.
-        statesArry[1] = new int[]{};
-        mColorStateList = new ColorStateList(statesArry, colors);
+        states[1] = new int[]{};
+        mColorStateList = new ColorStateList(states, colors);
     }
 
     public ColorStateList getColorStateList() {

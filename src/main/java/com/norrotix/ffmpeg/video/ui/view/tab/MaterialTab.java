@@ -20,7 +20,7 @@ public class MaterialTab extends LinearLayout {
     private TextView mOldMoneyView;
     private TextView mLableView;
 
-    private View mRelativeLayout;
+    private View mContentView;
 
 
     public MaterialTab(Context context) {
@@ -36,19 +36,19 @@ public class MaterialTab extends LinearLayout {
         super.setOrientation(VERTICAL);
         // Inflated with no parent, so the root's layout params in the XML are dropped, and the
         // view is added with this layout's default params.
-        mRelativeLayout = LayoutInflater.from(context).inflate(R.layout.tatter_main_menu, null);
-        mTimeView = mRelativeLayout.findViewById(R.id.xi_time);
-        mLableView = mRelativeLayout.findViewById(R.id.xi_lable);
-        mMoneyView = mRelativeLayout.findViewById(R.id.xi_money);
-        mOldMoneyView = mRelativeLayout.findViewById(R.id.xi_old_money);
+        mContentView = LayoutInflater.from(context).inflate(R.layout.tatter_main_menu, null);
+        mTimeView = mContentView.findViewById(R.id.xi_time);
+        mLableView = mContentView.findViewById(R.id.xi_lable);
+        mMoneyView = mContentView.findViewById(R.id.xi_money);
+        mOldMoneyView = mContentView.findViewById(R.id.xi_old_money);
         //添加横线
         mOldMoneyView.getPaint().setFlags(mOldMoneyView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        super.addView(mRelativeLayout);
+        super.addView(mContentView);
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaterialTab);
-            setText(ta.getText(R.styleable.MaterialTab_tab_time));
+            setTime(ta.getText(R.styleable.MaterialTab_tab_time));
             setLable(ta.getText(R.styleable.MaterialTab_tab_lable));
             setMoney(ta.getText(R.styleable.MaterialTab_tab_money));
             setOldMoney(ta.getText(R.styleable.MaterialTab_tab_old_money));
@@ -72,7 +72,7 @@ public class MaterialTab extends LinearLayout {
      * @return
      */
 
-    public MaterialTab setText(CharSequence text) {
+    public MaterialTab setTime(CharSequence text) {
         mTimeView.setText(text);
         return this;
     }
