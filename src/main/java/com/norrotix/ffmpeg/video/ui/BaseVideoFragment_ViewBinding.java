@@ -12,7 +12,7 @@ import com.norrotix.ijkplayer.view.MyJzvdStd;
 public class BaseVideoFragment_ViewBinding<T extends BaseVideoFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296568;
+  private View backView;
 
   /**
    * Both views are required, so a layout without xi_video_player or xi_back fails at bind time.
@@ -21,8 +21,8 @@ public class BaseVideoFragment_ViewBinding<T extends BaseVideoFragment> implemen
     this.target = target;
 
     target.jzvdStd = finder.findRequiredViewAsType(source, R.id.xi_video_player, "field 'jzvdStd'", MyJzvdStd.class);
-    view2131296568 = finder.findRequiredView(source, R.id.xi_back, "method 'onClickBack'");
-    view2131296568.setOnClickListener(new DebouncingOnClickListener() {
+    backView = finder.findRequiredView(source, R.id.xi_back, "method 'onClickBack'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();
@@ -38,8 +38,8 @@ public class BaseVideoFragment_ViewBinding<T extends BaseVideoFragment> implemen
 
     target.jzvdStd = null;
 
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -15,7 +15,7 @@ import com.norrotix.ijkplayer.view.MyJzvdStd;
 public class VideoPlayFragment_ViewBinding<T extends VideoPlayFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296568;
+  private View backView;
 
   public VideoPlayFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class VideoPlayFragment_ViewBinding<T extends VideoPlayFragment> implemen
     // field.
     target.jzvdStd = finder.findRequiredViewAsType(source, R.id.xi_video_player, "field 'jzvdStd'", MyJzvdStd.class);
     view = finder.findRequiredView(source, R.id.xi_back, "method 'onClickBack'");
-    view2131296568 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps, so finish runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class VideoPlayFragment_ViewBinding<T extends VideoPlayFragment> implemen
     target.jzvdStd = null;
 
     // Removes the listener so the view no longer refers back to the fragment.
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

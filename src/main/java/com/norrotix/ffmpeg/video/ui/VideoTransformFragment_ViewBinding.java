@@ -13,17 +13,17 @@ import com.norrotix.ffmpeg.video.R;
  * Extends the base binding, so base fields are bound first in super and cleared first in unbind.
  */
 public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment> extends BaseVideoFragment_ViewBinding<T> {
-  private View view2131296645;
+  private View videoFormatView;
 
-  private View view2131296654;
+  private View videoResolutionView;
 
-  private View view2131296646;
+  private View videoFrameView;
 
-  private View view2131296653;
+  private View videoRateView;
 
-  private View view2131296626;
+  private View transformView;
 
-  private View view2131296627;
+  private View transformVipView;
 
   public VideoTransformFragment_ViewBinding(final T target, Finder finder, Object source) {
     // Must run first so the base class fields are bound before this class binds its own.
@@ -38,7 +38,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
     // One view supplies both the button field and its click handler.
     view = finder.findRequiredView(source, R.id.xi_transform, "field 'btnTransform' and method 'onClickTransform'");
     target.btnTransform = finder.castView(view, R.id.xi_transform, "field 'btnTransform'", Button.class);
-    view2131296626 = view;
+    transformView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
     // Same pattern as above, for the VIP button and its handler.
     view = finder.findRequiredView(source, R.id.xi_transform_vip, "field 'btnTransformVIP' and method 'onClickTransformVIP'");
     target.btnTransformVIP = finder.castView(view, R.id.xi_transform_vip, "field 'btnTransformVIP'", Button.class);
-    view2131296627 = view;
+    transformVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
     });
     // The next four rows are click-only; they open the format, resolution, frame and rate pickers.
     view = finder.findRequiredView(source, R.id.xi_video_format, "method 'onClickSelectForm'");
-    view2131296645 = view;
+    videoFormatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
       }
     });
     view = finder.findRequiredView(source, R.id.xi_video_resolution, "method 'onClickResolution'");
-    view2131296654 = view;
+    videoResolutionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
       }
     });
     view = finder.findRequiredView(source, R.id.xi_video_frame, "method 'onClickFrame'");
-    view2131296646 = view;
+    videoFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
       }
     });
     view = finder.findRequiredView(source, R.id.xi_video_rate, "method 'onClickRate'");
-    view2131296653 = view;
+    videoRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,17 +106,17 @@ public class VideoTransformFragment_ViewBinding<T extends VideoTransformFragment
     target.btnTransformVIP = null;
 
     // Listeners are removed so the views no longer refer back to the fragment.
-    view2131296626.setOnClickListener(null);
-    view2131296626 = null;
-    view2131296627.setOnClickListener(null);
-    view2131296627 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296653.setOnClickListener(null);
-    view2131296653 = null;
+    transformView.setOnClickListener(null);
+    transformView = null;
+    transformVipView.setOnClickListener(null);
+    transformVipView = null;
+    videoFormatView.setOnClickListener(null);
+    videoFormatView = null;
+    videoResolutionView.setOnClickListener(null);
+    videoResolutionView = null;
+    videoFrameView.setOnClickListener(null);
+    videoFrameView = null;
+    videoRateView.setOnClickListener(null);
+    videoRateView = null;
   }
 }

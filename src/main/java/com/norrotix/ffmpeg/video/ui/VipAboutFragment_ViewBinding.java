@@ -14,14 +14,14 @@ import com.norrotix.ffmpeg.video.R;
 public class VipAboutFragment_ViewBinding<T extends VipAboutFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296619;
+  private View titleBackView;
 
   public VipAboutFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     // Debounced, so repeated quick taps call finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class VipAboutFragment_ViewBinding<T extends VipAboutFragment> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Removes the listener before the reference is dropped.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -13,11 +13,11 @@ import com.norrotix.ffmpeg.video.ui.view.tab.MaterialTabHost;
 public class VipFragment_ViewBinding<T extends VipFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296603;
+  private View payAboutView;
 
-  private View view2131296619;
+  private View titleBackView;
 
-  private View view2131296602;
+  private View payView;
 
   public VipFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class VipFragment_ViewBinding<T extends VipFragment> implements Unbinder 
     target.tabHost = finder.findRequiredViewAsType(source, R.id.xi_main_tab_host, "field 'tabHost'", MaterialTabHost.class);
     view = finder.findRequiredView(source, R.id.xi_pay_about, "field 'mPayAboutView' and method 'onClickPayAbout'");
     target.mPayAboutView = finder.castView(view, R.id.xi_pay_about, "field 'mPayAboutView'", TextView.class);
-    view2131296603 = view;
+    payAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class VipFragment_ViewBinding<T extends VipFragment> implements Unbinder 
       }
     });
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class VipFragment_ViewBinding<T extends VipFragment> implements Unbinder 
       }
     });
     view = finder.findRequiredView(source, R.id.xi_pay, "method 'onClickPay'");
-    view2131296602 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,12 +59,12 @@ public class VipFragment_ViewBinding<T extends VipFragment> implements Unbinder 
     target.tabHost = null;
     target.mPayAboutView = null;
 
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
+    payAboutView.setOnClickListener(null);
+    payAboutView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    payView.setOnClickListener(null);
+    payView = null;
 
     this.target = null;
   }

@@ -11,7 +11,7 @@ import com.norrotix.ffmpeg.video.R;
 public class ExplainFragment_ViewBinding<T extends ExplainFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296619;
+  private View titleBackView;
 
   public ExplainFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -20,7 +20,7 @@ public class ExplainFragment_ViewBinding<T extends ExplainFragment> implements U
     // A required view throws if the layout lacks this id, so the back button must exist in the
     // layout.
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class ExplainFragment_ViewBinding<T extends ExplainFragment> implements U
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Detaching the listener first stops the view from holding the fragment after release.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -11,7 +11,7 @@ import com.norrotix.ffmpeg.video.R;
 public class QQFragment_ViewBinding<T extends QQFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296619;
+  private View titleBackView;
 
   public QQFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -19,7 +19,7 @@ public class QQFragment_ViewBinding<T extends QQFragment> implements Unbinder {
     View view;
     // Throws if the layout lacks the back button id, since the view is required.
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     // Debounced so repeated quick taps on back are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class QQFragment_ViewBinding<T extends QQFragment> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Clear the listener before dropping the view so neither keeps the fragment reachable.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -14,17 +14,17 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
   /**
    * Each field keeps one clicked view so unbind can detach its listener later.
    */
-  private View view2131296619;
-  private View view2131296633;
-  private View view2131296658;
-  private View view2131296394;
-  private View view2131296395;
-  private View view2131296396;
-  private View view2131296397;
-  private View view2131296398;
-  private View view2131296399;
-  private View view2131296400;
-  private View view2131296401;
+  private View titleBackView;
+  private View userLayoutView;
+  private View vipView;
+  private View menu2View;
+  private View menu3View;
+  private View menu4View;
+  private View menu5View;
+  private View menu6View;
+  private View menu7View;
+  private View menu8View;
+  private View menu9View;
 
   public SettingFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
     View view;
     // Every view bound here is required; a layout missing any of these ids throws during binding.
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     // Debounced listeners ignore rapid repeat taps, so a double tap does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.xi_user_layout, "method 'onClickUserLayout'");
-    view2131296633 = view;
+    userLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.xi_vip, "method 'onClickVip'");
-    view2131296658 = view;
+    vipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_2, "method 'onClickMenu_2'");
-    view2131296394 = view;
+    menu2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_3, "method 'onClickMenu_3'");
-    view2131296395 = view;
+    menu3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_4, "method 'onClickMenu_4'");
-    view2131296396 = view;
+    menu4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_5, "method 'onClickMenu_5'");
-    view2131296397 = view;
+    menu5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_6, "method 'onClickMenu_6'");
-    view2131296398 = view;
+    menu6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_7, "method 'onClickMenu_7'");
-    view2131296399 = view;
+    menu7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
     });
     // Bound even though the menu_8 handler does nothing, so the tap is consumed silently.
     view = finder.findRequiredView(source, R.id.menu_8, "method 'onClickMenu_8'");
-    view2131296400 = view;
+    menu8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     view = finder.findRequiredView(source, R.id.menu_9, "method 'onClickMenu_9'");
-    view2131296401 = view;
+    menu9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,28 +130,28 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
 
     // Listeners are cleared before each field is nulled so no view keeps a reference to the
     // fragment.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131296633.setOnClickListener(null);
-    view2131296633 = null;
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
-    view2131296394.setOnClickListener(null);
-    view2131296394 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    userLayoutView.setOnClickListener(null);
+    userLayoutView = null;
+    vipView.setOnClickListener(null);
+    vipView = null;
+    menu2View.setOnClickListener(null);
+    menu2View = null;
+    menu3View.setOnClickListener(null);
+    menu3View = null;
+    menu4View.setOnClickListener(null);
+    menu4View = null;
+    menu5View.setOnClickListener(null);
+    menu5View = null;
+    menu6View.setOnClickListener(null);
+    menu6View = null;
+    menu7View.setOnClickListener(null);
+    menu7View = null;
+    menu8View.setOnClickListener(null);
+    menu8View = null;
+    menu9View.setOnClickListener(null);
+    menu9View = null;
 
     this.target = null;
   }

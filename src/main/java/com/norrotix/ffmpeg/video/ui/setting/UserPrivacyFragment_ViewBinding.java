@@ -11,7 +11,7 @@ import com.norrotix.ffmpeg.video.R;
 public class UserPrivacyFragment_ViewBinding<T extends UserPrivacyFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296619;
+  private View titleBackView;
 
   public UserPrivacyFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -19,7 +19,7 @@ public class UserPrivacyFragment_ViewBinding<T extends UserPrivacyFragment> impl
     View view;
     // Throws if the layout lacks the back button id, since the view is required.
     view = finder.findRequiredView(source, R.id.xi_title_back, "method 'onClickBack'");
-    view2131296619 = view;
+    titleBackView = view;
     // Debounced so a quick double tap on back is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class UserPrivacyFragment_ViewBinding<T extends UserPrivacyFragment> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Detach the listener first so the released view does not keep the fragment alive.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }
