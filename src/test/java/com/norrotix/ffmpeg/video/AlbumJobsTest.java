@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 (album, folder drop-down, search, Next) and 10 (play), run from the main screen. */
+/** The album (folder drop-down, search, Next) and the player, run from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
 

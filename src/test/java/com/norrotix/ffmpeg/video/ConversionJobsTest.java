@@ -44,7 +44,10 @@ import java.nio.file.Files;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 
-/** Jobs 6 to 9: each screen opened as the album's Next opens it, settings picked, output probed. */
+/**
+ * Transform, audio out, compress and audio replace: each screen opened as the album's Next opens
+ * it, settings picked, output probed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionJobsTest {
 

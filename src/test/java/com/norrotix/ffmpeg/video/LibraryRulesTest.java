@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Method;
 
-/** Job 14: the library calls nothing in the app calls yet, where their rules can break. */
+/** The library calls that nothing in the app calls yet, where their rules can break. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.security.KeyPairGenerator;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 12 and 13: the settings screen and the VIP screen, opened from the main screen. */
+/** The settings screen and the VIP screen, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsVipJobsTest {
 

@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 to 4: start, remote config and user, policy dialog, main screen and Back. The splash and
+ * Start, remote config and user, policy dialog, main screen and Back. The splash and
  * AppExitBack time with System.currentTimeMillis: instrumented, they read the main looper's clock,
  * which then moves with the wall clock as on a device.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 11: the works screen from the main screen, its two tabs, rows and row menu. */
+/** The works screen from the main screen, its two tabs, rows and row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksJobsTest {
 
