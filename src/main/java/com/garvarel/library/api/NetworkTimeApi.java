@@ -28,7 +28,8 @@ public class NetworkTimeApi {
         URL url = new URL(URL);// 取得资源对象
         URLConnection uc = url.openConnection();// 生成连接对象
         uc.connect(); // 发出连接
-        return uc.getDate(); // 取得网站日期时间
+        Long nowTime = uc.getDate(); // 取得网站日期时间
+        return nowTime;
     }
 
 }

@@ -18,7 +18,7 @@ import org.jdeferred.Promise;
 
 public class PaymentApi {
 
-    public static Promise<PayResult,Throwable,Void> payAlipay(Activity activity, AliPayInfo aliPayInfo) {
+    public static Promise<PayResult,Throwable,Void> payAlipa(Activity activity, AliPayInfo aliPayInfo) {
         return UiKit.gDM.when(()->{
             boolean rsa2 = (aliPayInfo.RSA_PRIVATE.length() > 0);
             Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap(aliPayInfo);
@@ -28,7 +28,8 @@ public class PaymentApi {
 
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            return new PayResult(result);
+            PayResult payResult = new PayResult(result);
+            return payResult;
         });
     }
 }

@@ -59,14 +59,14 @@ public class QServiceCfg {
 
     private String currentConfigPath = downloadParentDir.getPath()+ File.separator +"show" ;
     private String currentPayConfigPath = downloadParentDir.getPath() + File.separator +"pay";
-    private String currentUserInfoPath = downloadParentDir.getPath() + File.separator + MD5Utils.getKey(UserInfo.class,UserInfo.getKey());
+    private String currentUserInfoPath = downloadParentDir.getPath() + File.separator + MD5Utils.getKey(UserInfo.class,UserInfo.getkey());
 
 
     private static final long TIME = 0;
 
     public static final String appConfigCosPath = "appconfig-" + AppApplicationMgr.getVersionCode(QServiceUtils.getContext());
 
-    public static final String userinfoCosPath = "user/" + MD5Utils.getKey(UserInfo.class,UserInfo.getKey());
+    public static final String userinfoCosPath = "user/" + MD5Utils.getKey(UserInfo.class,UserInfo.getkey());
 
 
 
@@ -112,16 +112,17 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    String json = SDUtils.readFile(currentPayConfigPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(json)) {
-                        PayConfig payConfig = JsonUtils.getEntity(json, PayConfig.class);
+                    StringBuilder stringBuilder = SDUtils.readFile(currentPayConfigPath,"UTF-8");
+                    String mJsonVoucher = stringBuilder.toString();
+                    if (!TextUtils.isEmpty(mJsonVoucher)) {
+                        PayConfig payConfig = JsonUtils.getEntity(mJsonVoucher, PayConfig.class);
                         PayConfigManager.getInstance().putPayConfig(payConfig);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            retryPayConfig(count);
+                            tryOnePayConfig(count);
                         }
                     });
                 }
@@ -132,14 +133,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(5000L, new Runnable() {
                     @Override
                     public void run() {
-                        retryPayConfig(count);
+                        tryOnePayConfig(count);
                     }
                 });
             }
         });
     }
 
-    private void retryPayConfig(int count) {
+    private void tryOnePayConfig(int count) {
         count--;
         if(count > 0) {
             getPayConfig(count);
@@ -157,16 +158,17 @@ public class QServiceCfg {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
-                    String json = SDUtils.readFile(currentConfigPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(json)) {
-                        AppConfig appConfig = JsonUtils.getEntity(json, AppConfig.class);
-                        AppConfigManager.getInstance().putAppConfig(appConfig);
+                    StringBuilder stringBuilder = SDUtils.readFile(currentConfigPath,"UTF-8");
+                    String mJsonVoucher = stringBuilder.toString();
+                    if (!TextUtils.isEmpty(mJsonVoucher)) {
+                        AppConfig payConfig = JsonUtils.getEntity(mJsonVoucher, AppConfig.class);
+                        AppConfigManager.getInstance().putAppConfig(payConfig);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            retryAppConfig(count);
+                            tryOneAppConfig(count);
                         }
                     });
                 }
@@ -182,7 +184,7 @@ public class QServiceCfg {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            retryAppConfig(count);
+                            tryOneAppConfig(count);
                         }
                     });
                 }
@@ -191,7 +193,7 @@ public class QServiceCfg {
     }
 
 
-    private void retryAppConfig(int count) {
+    private void tryOneAppConfig(int count) {
         count--;
         if(count > 0) {
             getAppConfig(count);
@@ -214,6 +216,7 @@ public class QServiceCfg {
             }
             return;
         }
+        final int count2 = count;
         File file = new File(currentUserInfoPath);
         COSXMLDownloadTask cosxmlTask = transferManager.download(QServiceUtils.getContext(), configBucket, userinfoCosPath,
                 downloadParentDir.getPath(),file.getName());
@@ -222,16 +225,17 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 try {
                     Log.e(TAG,"getUserInfo  onSuccess");
-                    String json = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
-                    if (!TextUtils.isEmpty(json)) {
-                        UserInfo parsedUserInfo = JsonUtils.getEntity(json, UserInfo.class);
-                        UserInfoManager.getInstance().putUserInfo(parsedUserInfo);
+                    StringBuilder stringBuilder = SDUtils.readFile(currentUserInfoPath,"UTF-8");
+                    String mJsonVoucher = stringBuilder.toString();
+                    if (!TextUtils.isEmpty(mJsonVoucher)) {
+                        UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
+                        UserInfoManager.getInstance().putUserInfo(mUserInfo);
                     }
                 } catch (Exception e) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            retryUserInfo(count);
+                            tryOneUserInfo(count2);
                         }
                     });
                 }
@@ -239,12 +243,13 @@ public class QServiceCfg {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                Log.e(TAG, (serviceException == null) ? "serviceException==null" : "错误码:" + serviceException.getStatusCode() + "  ");
+                String result = (serviceException == null) ? "serviceException==null" : "错误码:" + serviceException.getStatusCode() + "  ";
+                Log.e(TAG, result);
                 if(null == serviceException || serviceException.getStatusCode() != 404) {
                     UiKit.postDelayed(5000L, new Runnable() {
                         @Override
                         public void run() {
-                            retryUserInfo(count);
+                            tryOneUserInfo(count2);
                         }
                     });
                 } else {
@@ -255,7 +260,7 @@ public class QServiceCfg {
     }
 
 
-    private void retryUserInfo(int count) {
+    private void tryOneUserInfo(int count) {
         count--;
         if(count > 0) {
             getUserInfo(count);
@@ -264,6 +269,7 @@ public class QServiceCfg {
 
     private void newUserInfo(int count) {
         Log.e(TAG,"newUserInfo::");
+        final int count2 = count;
         UserInfo userInfo = UserInfo.getDefaultUserInfo();
         userInfo.setVipTime(0L);
         SDUtils.writeFile(currentUserInfoPath,userInfo.toString());
@@ -274,16 +280,17 @@ public class QServiceCfg {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 if(null != request) {
                     try {
-                        String json = SDUtils.readFile(currentUserInfoPath,"UTF-8").toString();
-                        if (!TextUtils.isEmpty(json)) {
-                            UserInfo parsedUserInfo = JsonUtils.getEntity(json, UserInfo.class);
-                            UserInfoManager.getInstance().putUserInfo(parsedUserInfo);
+                        StringBuilder stringBuilder = SDUtils.readFile(currentUserInfoPath,"UTF-8");
+                        String mJsonVoucher = stringBuilder.toString();
+                        if (!TextUtils.isEmpty(mJsonVoucher)) {
+                            UserInfo mUserInfo = JsonUtils.getEntity(mJsonVoucher, UserInfo.class);
+                            UserInfoManager.getInstance().putUserInfo(mUserInfo);
                         }
                     } catch (Exception e) {
                         UiKit.postDelayed(2000L, new Runnable() {
                             @Override
                             public void run() {
-                                retryNewUserInfo(count);
+                                tryOnenewUserInfo(count2);
                             }
                         });
                     }
@@ -295,14 +302,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(2000L, new Runnable() {
                     @Override
                     public void run() {
-                        retryNewUserInfo(count);
+                        tryOnenewUserInfo(count2);
                     }
                 });
             }
         });
     }
 
-    private void retryNewUserInfo(int count) {
+    private void tryOnenewUserInfo(int count) {
         count--;
         if(count > 0) {
             newUserInfo(count);
@@ -313,6 +320,7 @@ public class QServiceCfg {
     }
 
     public void uploadUserInfo(int count) {
+        final int count2 = count;
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if(null == userInfo) {
             return;
@@ -331,14 +339,14 @@ public class QServiceCfg {
                 UiKit.postDelayed(10000L, new Runnable() {
                     @Override
                     public void run() {
-                        retryUploadUserInfo(count);
+                        tryOnenewuploadUserInfo(count2);
                     }
                 });
             }
         });
     }
 
-    private void retryUploadUserInfo(int count) {
+    private void tryOnenewuploadUserInfo(int count) {
         count--;
         if(count > 0) {
             uploadUserInfo(count);

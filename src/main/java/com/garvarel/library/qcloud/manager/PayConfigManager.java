@@ -17,16 +17,17 @@ public class PayConfigManager {
     }
 
     public PayConfig getPayConfig(){
-        String cache="";
+        String cacheUser="";
         try {
-            cache = AppSharePreferenceMgr.get(QServiceUtils.getContext(), "PayConfig", "").toString();
+            cacheUser = AppSharePreferenceMgr.get(QServiceUtils.getContext(), "PayConfig", "").toString();
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(cache)) {
+        if (TextUtils.isEmpty(cacheUser)) {
             return new PayConfig();
         } else {
             try {
-                return JsonUtils.getEntity(cache, PayConfig.class);
+                PayConfig payConfig = JsonUtils.getEntity(cacheUser, PayConfig.class);
+                return payConfig;
             } catch (Exception e) {
                 return new PayConfig();
             }

@@ -39,7 +39,8 @@ public class UserInfoManager {
             return null;
         } else {
             try {
-                return JsonUtils.getEntity(cacheUser, UserInfo.class);
+                UserInfo userInfo = JsonUtils.getEntity(cacheUser, UserInfo.class);
+                return userInfo;
             } catch (Exception e) {
                 return null;
             }
@@ -52,13 +53,13 @@ public class UserInfoManager {
     }
     public static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-    public void paySuccess(long duration) {
+    public void paySuccess(long day) {
         long currentTimeMillis = System.currentTimeMillis();
         UserInfo userInfo = getUserInfo();
         if (userInfo == null) {
             userInfo = UserInfo.getDefaultUserInfo();
         }
-        userInfo.setVipTime(currentTimeMillis + duration);
+        userInfo.setVipTime(currentTimeMillis + day);
         putUserInfo(userInfo);
         new QServiceCfg().uploadUserInfo(10);
     }

@@ -45,7 +45,7 @@ public class UserInfo {
     /**
      * 本次安装的唯一 key：首次使用时生成并保存，之后不变
      */
-    public static synchronized String getKey() {
+    public static synchronized String getkey() {
         String key = AppSharePreferenceMgr.get(QServiceUtils.getContext(), KEY_INSTALL, "").toString();
         if (TextUtils.isEmpty(key)) {
             key = UUID.randomUUID().toString().replace("-", "");
@@ -58,7 +58,7 @@ public class UserInfo {
      * 展示用的用户 ID，取自安装 key
      */
     public static String getUserID() {
-        return getKey().substring(0, 10).toUpperCase(Locale.US);
+        return getkey().substring(0, 10).toUpperCase(Locale.US);
     }
 
     public String toString() {

@@ -69,19 +69,19 @@ public class VipFragment extends BaseFragment implements MaterialTabHost.Materia
     void onClickPay() {
 
         String subject;
-        UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
+        UserInfo mUserInfo = UserInfoManager.getInstance().getUserInfo();
         try {
             String channel = AppUtils.getResources().getString(R.string.xs_channel);
-            String userId = userInfo.getId();
+            String name = mUserInfo.getId();
 
-            subject = AppUtils.getResources().getString(R.string.app_name) + " 用户ID:" + userId + channel + "_" + UserInfo.getUserID();
+            subject = AppUtils.getResources().getString(R.string.app_name) + " 用户ID:" + name + channel + "_" + UserInfo.getUserID();
         } catch (Exception e) {
             subject = AppUtils.getResources().getString(R.string.app_name);
         }
 
         final PayConfig payConfig = PayConfigManager.getInstance().getPayConfig();
 
-        PaymentApi.payAlipay(getActivity(), new AliPayInfo("付款", UserInfoManager.money[select], subject, payConfig.getAPPID(), payConfig.getRSA_PRIVATE()))
+        PaymentApi.payAlipa(getActivity(), new AliPayInfo("付款", UserInfoManager.money[select], subject, payConfig.getAPPID(), payConfig.getRSA_PRIVATE()))
                 .done(result -> {
                     if (TextUtils.equals(result.getResultStatus(), "9000")) {
                         UserInfoManager.getInstance().paySuccess(UserInfoManager.time[select]);
